@@ -1,0 +1,10 @@
+package au.com.pelladex.myraa.fragments.roadservice
+
+internal object OptionalFieldsNoOpIntAction6 : (Int) -> Unit {
+    /**
+     * Accepts any index and does nothing, filling an (Int) -> Unit slot with no effect.
+     */
+    override fun invoke(index: Int) {
+        /* Void */
+    }
+}

@@ -1,0 +1,8 @@
+package au.com.pelladex.myraa.fragments.roadservice
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+
+@Suppress("UNCHECKED_CAST")
+val Fragment.roadServiceActionViewModel get() = ViewModelProviders.of(requireActivity())
+        .get(RoadServiceActionViewModel::class.java)

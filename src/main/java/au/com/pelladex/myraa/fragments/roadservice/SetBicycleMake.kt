@@ -1,0 +1,8 @@
+package au.com.pelladex.myraa.fragments.roadservice
+
+private object SetBicycleMake : (MutableVehicleDetails) -> Unit {
+    override fun invoke(mvd: MutableVehicleDetails) {
+        // Make is always the literal "Bicycle", overwriting any earlier value.
+        mvd.make = "Bicycle"
+    }
+}

@@ -1,0 +1,38 @@
+package au.com.pelladex.myraa.fragments.roadservice
+
+import android.content.Context
+
+import au.com.pelladex.myraa.network.model.roadservice.VehicleDetails
+import au.com.pelladex.myraa.utils.runOnMain
+
+import io.reactivex.disposables.Disposable
+
+class VehicleMakesInput(
+        private val fragment: RoadServiceVehicleDetailsFragment,
+        private val makes: List<String>,
+        context: Context,
+        id: String,
+        required: Boolean,
+        getter: (VehicleDetails) -> VehicleDetailsInput.Value,
+        setter: (VehicleDetailsInput.Button, MutableVehicleDetails) -> Unit
+) : VehicleDetailsInput.Button(context, id = id, required = required, getter = getter, setter = setter) {
+
+    /**
+     * Valid only if the value matches a known make, ignoring case; an empty list never validates.
+     */
+    override fun validate() = makes.isNotEmpty() && makes.any { it.toLowerCase() == value.toLowerCase() }
+
+    override fun subscribe(): List<Disposable> {
+
+        // distinct drops every make already seen, not just consecutive repeats, so a repeated make
+        // never updates again.
+        val distinctMakeSubject = fragment.makeSubject.distinct()
+
+        return listOf(
+
+                distinctMakeSubject.runOnMain().subscribe { make ->
+                    update(VehicleDetailsInput.Value(make))
+                }
+        )
+    }
+}
