@@ -125,7 +125,7 @@ class CampaignPagerActivity : MyRAABaseActivity(), Animatable {
         campaign_pager.registerOnPageChangeCallback(viewPager2CallBack)
         campaign_pager.registerOnPageChangeCallback(campaign_pager_animating_background.pageChangeListener)
 
-        viewModel.pages.observe(this, object : Observer<List<ChristmasCheerPage>> {
+        viewModel.getPages().observe(this, object : Observer<List<ChristmasCheerPage>> {
             override fun onChanged(pages: List<ChristmasCheerPage>) {
                 adapter.pages = pages
                 // Detaching and re-attaching makes the mediator rebuild every tab from the new

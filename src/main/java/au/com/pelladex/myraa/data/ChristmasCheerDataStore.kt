@@ -21,7 +21,7 @@ class ChristmasCheerDataStore(context: Context) {
     /**
      * Emits the stored set, or an empty set when nothing has been opened.
      */
-    fun getOpenedItems(): SharedPreferenceLiveData<Set<String>> = prefs.stringSetLiveData(PREF_OPENED, setOf())
+    val openedItems: SharedPreferenceLiveData<Set<String>> get() = prefs.stringSetLiveData(PREF_OPENED, setOf())
 
     var hasViewedFirstTime: Boolean
         get() = prefs.getBoolean(PREF_FIRST_VIEWED, false)

@@ -38,7 +38,7 @@ public class MemberDetailsDataStore extends BaseDataStore<Option<MemberDetails>,
     @Override
     protected Observable<Option<MemberDetailsViewModel>> createViewModelObservable(Observable<Option<MemberDetails>> networkRequest, Session session) {
         // switchMap drops the network stream on logout and resubscribes on the next login.
-        return session.isLoggedIn().switchMap(isLoggedIn -> {
+        return session.isLoggedIn().<Option<MemberDetailsViewModel>>switchMap(isLoggedIn -> {
             if (isLoggedIn) {
                 Log.i(MemberDetailsDataStore.class.getName(), "Logged in");
                 // Empty network results are dropped while logged in, so a None response does not

@@ -33,7 +33,7 @@ public class SavingsDataStore extends BaseDataStore<Option<Savings>, Option<Savi
     @Override
     protected Observable<Option<SavingsViewModel>> createViewModelObservable(Observable<Option<Savings>> networkRequest, Session session) {
 
-        return session.isLoggedIn().switchMap(isLoggedIn -> {
+        return session.isLoggedIn().<Option<SavingsViewModel>>switchMap(isLoggedIn -> {
             if (isLoggedIn) {
                 Log.i(SavingsDataStore.class.getName(), "Logged in");
                 // Keeps only Some results, so an empty response while logged in leaves the last

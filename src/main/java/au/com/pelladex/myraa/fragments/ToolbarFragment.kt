@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import au.com.pelladex.myraa.utils.activityExt.handleOnCreateAnimationDepth
-import io.branch.referral.R
+import au.com.pelladex.myraa.R
 
 /**
  * Fragment with a toolbar.
@@ -91,7 +91,7 @@ abstract class ToolbarFragment : Fragment() {
     open fun onViewCreated(view: View, toolbar: Toolbar, savedInstanceState: Bundle?) {}
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        handleOnCreateAnimationDepth(this, transit, enter, nextAnim)
+        handleOnCreateAnimationDepth(transit, enter, nextAnim)
         return super.onCreateAnimation(transit, enter, nextAnim)
     }
 }

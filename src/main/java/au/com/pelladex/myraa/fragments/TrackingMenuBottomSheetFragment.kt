@@ -119,7 +119,7 @@ class TrackingMenuBottomSheetFragment : BottomSheetDialogFragment() {
         // With 2 products and 1 active job, request is shown. With 2 jobs it is hidden, and track
         // is shown.
         subscriptions.add(
-            getRoadServiceViewModel().activeJobs.subscribe(
+            getRoadServiceViewModel().getActiveJobs().subscribe(
                 { jobs ->
                     requestButton.setVisible(jobs.size < args.products.size)
 

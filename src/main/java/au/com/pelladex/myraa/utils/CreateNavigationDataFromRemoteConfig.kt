@@ -26,46 +26,46 @@ fun createNavigationDataFromRemoteConfig(config: FirebaseRemoteConfig): List<Nav
         // "contactUs".
         when {
             tabShorthandName.equals("roadservice", true) -> NavigationButtonData(
-                tabShorthandName = tabShorthandName,
+                identifier = tabShorthandName,
                 label = "Road Service",
-                currentTabIdentifyName = "roadService",
-                defaultIcon = R.drawable.icon_nav_road_service,
-                remoteConfigRoadIconString = icons,
+                trackingScreenName = "roadService",
+                iconResId = R.drawable.icon_nav_road_service,
+                iconUri = icons,
             )
             tabShorthandName.equals("deals", true) -> NavigationButtonData(
-                tabShorthandName = tabShorthandName,
+                identifier = tabShorthandName,
                 label = "Deals",
-                currentTabIdentifyName = "deals",
-                defaultIcon = R.drawable.icon_nav_deals,
-                remoteConfigRoadIconString = icons,
+                trackingScreenName = "deals",
+                iconResId = R.drawable.icon_nav_deals,
+                iconUri = icons,
             )
             tabShorthandName.equals("comps", true) -> NavigationButtonData(
-                tabShorthandName = tabShorthandName,
+                identifier = tabShorthandName,
                 label = "Competitions",
-                currentTabIdentifyName = "competitions",
-                defaultIcon = R.drawable.icon_nav_competitions,
-                remoteConfigRoadIconString = icons,
+                trackingScreenName = "competitions",
+                iconResId = R.drawable.icon_nav_competitions,
+                iconUri = icons,
             )
             tabShorthandName.equals("savings", true) -> NavigationButtonData(
-                tabShorthandName = tabShorthandName,
+                identifier = tabShorthandName,
                 label = "My savings",
-                currentTabIdentifyName = "mySavings",
-                defaultIcon = R.drawable.icon_nav_my_savings,
-                remoteConfigRoadIconString = icons,
+                trackingScreenName = "mySavings",
+                iconResId = R.drawable.icon_nav_my_savings,
+                iconUri = icons,
             )
             tabShorthandName.equals("contact", true) -> NavigationButtonData(
-                tabShorthandName = tabShorthandName,
+                identifier = tabShorthandName,
                 label = "Contact us",
-                currentTabIdentifyName = "contactUs",
-                defaultIcon = R.drawable.icon_nav_contact,
-                remoteConfigRoadIconString = icons,
+                trackingScreenName = "contactUs",
+                iconResId = R.drawable.icon_nav_contact,
+                iconUri = icons,
             )
             tabShorthandName.equals("more", true) -> NavigationButtonData(
-                tabShorthandName = tabShorthandName,
+                identifier = tabShorthandName,
                 label = "More",
-                currentTabIdentifyName = "more",
-                defaultIcon = R.drawable.icon_nav_more,
-                remoteConfigRoadIconString = icons,
+                trackingScreenName = "more",
+                iconResId = R.drawable.icon_nav_more,
+                iconUri = icons,
             )
             else -> null
         }

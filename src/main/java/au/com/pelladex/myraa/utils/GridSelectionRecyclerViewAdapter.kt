@@ -28,13 +28,13 @@ class GridSelectionRecyclerViewAdapter<ID>(
 ) : RecyclerView.Adapter<GridSelectionRecyclerViewAdapter<ID>.ViewHolder>() {
 
     var items: List<GridSelectionItem<ID>> = emptyList()
-        set(value) {
+        @JvmName("setItemsValue") set(value) {
             field = value
             // The old and new lists are not diffed, so every row is redrawn.
             notifyDataSetChanged()
         }
     var selectedItem: ID? = null
-        set(value) {
+        @JvmName("setSelectedItemValue") set(value) {
             // The previous value is kept so the old row can be unhighlighted as well.
             val save = field
             field = value
@@ -45,6 +45,9 @@ class GridSelectionRecyclerViewAdapter<ID>(
                     notifyItemChanged(index)
             }
         }
+
+    fun setItems(value: List<GridSelectionItem<ID>>) { items = value }
+    fun setSelectedItem(value: ID?) { selectedItem = value }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) =
         holder.bind(items[position], onClick)

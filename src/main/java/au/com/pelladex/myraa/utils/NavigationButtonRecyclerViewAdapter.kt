@@ -43,7 +43,7 @@ class NavigationButtonRecyclerViewAdapter(
 
             MyRAAUtils.loadImageFromStringOrResId(
                 context, data.iconUri, data.iconResId,
-                itemView.findViewById(androidx.media.R.id.icon)
+                itemView.findViewById(R.id.icon)
             )
 
             // Reset on every bind so that a recycled tile reports its current data.

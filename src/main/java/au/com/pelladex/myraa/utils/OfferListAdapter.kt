@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 /**
  * Adapter for a recycler view showing a list of offers derived from [OfferListItem]
  */
-class OfferListAdapter(
+class OfferListAdapter @JvmOverloads constructor(
     private val context: Context,
     sidePaddingDp: Int,
     clickListener: ClickListener = object : ClickListener {

@@ -213,7 +213,7 @@ public class RecyclerListViewAdapter<T> extends RecyclerView.Adapter<RecyclerLis
                 ArrayList<T> newValues = new ArrayList<>();
 
                 FilterMapper<T> filterMapper = RecyclerListViewAdapter.this.filterMapper;
-                Map<Integer, Integer> valueOrdinalMap = new HashMap<>(newValues.size());
+                HashMap<T, Integer> valueOrdinalMap = new HashMap<>(newValues.size());
                 Filtering.filterValues(constraint, filterMapper, originalDataSetCopy, newValues, valueOrdinalMap);
                 Filtering.rankValues(newValues, valueOrdinalMap);
 

@@ -21,6 +21,13 @@ fun<T> Single<T>.runOnMain(): Single<T> = subscribeOn(AndroidSchedulers.mainThre
 fun<T> Observable<T>.runOnMain(): Observable<T> = subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 fun Completable.runOnMain(): Completable = subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 
+@JvmName("runOnIoOf")
+fun<T> runOnIo(single: Single<T>): Single<T> = single.runOnIo()
+@JvmName("runOnMainOf")
+fun<T> runOnMain(observable: Observable<T>): Observable<T> = observable.runOnMain()
+@JvmName("runOnMainOf")
+fun<T> runOnMain(single: Single<T>): Single<T> = single.runOnMain()
+
 /**
  * Every error is retried after the fixed delay, with no retry limit.
  */
@@ -33,3 +40,6 @@ fun<T : Any> T?.justOrEmpty(): Observable<T> = when {
 	this != null -> Observable.just(this)
 	else -> Observable.empty()
 }
+
+@JvmName("justOrEmptyOf")
+fun<T : Any> justOrEmpty(value: T?): Observable<T> = value.justOrEmpty()

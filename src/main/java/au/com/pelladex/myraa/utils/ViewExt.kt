@@ -79,6 +79,9 @@ internal fun EditText.validate(validator: (EditText) -> Boolean): Boolean {
 
 internal val EditText.trimmedText: String get() = this.text.toString().trim()
 
+@JvmName("trimmedTextOf")
+internal fun EditText.getTrimmedText() = trimmedText
+
 /**
  * Matches with equals and returns the first hit; null when nothing matches or the adapter is
  * empty.

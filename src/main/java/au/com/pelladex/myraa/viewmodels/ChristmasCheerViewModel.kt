@@ -86,11 +86,11 @@ class ChristmasCheerViewModel @JvmOverloads constructor(application: Application
     }
 
     fun isFirstTimeViewing(): Boolean {
-        return !dataStore.getHasViewedFirstTime()
+        return !dataStore.hasViewedFirstTime
     }
 
     fun setHasViewedFirstTime() {
-        dataStore.setHasViewedFirstTime(true)
+        dataStore.hasViewedFirstTime = true
     }
 
     fun shouldAutoNavToPage(pages: List<ChristmasCheerPage>, initialIndexRequested: Int): Int {

@@ -1,9 +1,9 @@
 package au.com.pelladex.myraa.fragments.roadservice
 
-import au.com.pelladex.myraa.network.model.roadservice.RoadsideJob
+import au.com.pelladex.myraa.network.model.roadservice.RoadsideProduct
 
 internal class ActionToNextState(val state: RoadServiceState,
-	val inactiveCmo: List<RoadsideJob>)
+	val inactiveCmo: List<RoadsideProduct>)
 	: (RoadServiceAction) -> RoadServiceState? {
 	override fun invoke(action: RoadServiceAction): RoadServiceState? {
 		// The cast throws ClassCastException unless the state is ProductSelection.
@@ -13,17 +13,17 @@ internal class ActionToNextState(val state: RoadServiceState,
 				RoadServiceState.TrackEvent(
 						login = state.login,
 						eligibility = state.eligibility,
-						appJobId = action.appJobId)
+						eventId = action.appJobId)
 			}
 			is RoadServiceAction.CreatePersonalJob -> {
 				// This product selection becomes prevState of the new state.
 				RoadServiceState.CheckingForEmergency(
 						RoadServiceState.SelectingLocation(
-								loggedInData = state.login.data,
-								productDetails = MemberProductDetails(
+								data = state.login.data,
+								login = MemberProductDetails(
 										memberDetails = state.login.memberDetails,
 										eligibility = state.eligibility,
-										productSelection = ProductSelection.Personal(
+										selectedProduct = ProductSelection.Personal(
 												product = action.product)),
 								null),
 								prevState = state)
@@ -32,18 +32,18 @@ internal class ActionToNextState(val state: RoadServiceState,
 				RoadServiceState.TrackEvent(
 						login = state.login,
 						eligibility = state.eligibility,
-						appJobId = action.appJobId)
+						eventId = action.appJobId)
 			}
 			is RoadServiceAction.CreateCmoJob -> {
 				// CMO jobs come from the inactiveCmo passed in, not from the action.
 				RoadServiceState.CheckingForEmergency(
 						RoadServiceState.SelectingLocation(
-								loggedInData = state.login.data,
-								productDetails = MemberProductDetails(
+								data = state.login.data,
+								login = MemberProductDetails(
 										memberDetails = state.login.memberDetails,
 										eligibility = state.eligibility,
-										productSelection = ProductSelection.Cmo(
-												inactiveCmoJobs = inactiveCmo)),
+										selectedProduct = ProductSelection.Cmo(
+												products = inactiveCmo)),
 								null),
 						prevState = state)
 			}

@@ -6,7 +6,6 @@ import au.com.pelladex.myraa.viewmodels.MemberDetailsViewModel
 
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import io.reactivex.rxkotlin.toSingle
 
 /**
  * The state must be Loading. The cast runs on every path, including when member details are
@@ -41,6 +40,6 @@ internal class LoadingStateMapper(private val state: RoadServiceState) :
                     )
             }
 
-        return nonNullState.toSingle()
+        return Single.just(nonNullState)
     }
 }

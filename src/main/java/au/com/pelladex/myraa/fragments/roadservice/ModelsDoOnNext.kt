@@ -10,6 +10,6 @@ internal class ModelsDoOnNext(private val modelsInput: RoadServiceVehicleModelsI
         if (modelsInput.vehicleMakesInput.value != make) {
             modelsInput.update(null)
         }
-        modelsInput.setLoading(true)
+        modelsInput.isLoading = true
     }
 }

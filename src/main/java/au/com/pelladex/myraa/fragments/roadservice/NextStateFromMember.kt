@@ -57,11 +57,11 @@ internal class NextStateFromMember(val state: RoadServiceState)
 
 			return RoadServiceState.CheckingForEmergency(
 					RoadServiceState.SelectingLocation(
-							loggedInData = state.loggedInData.data,
-							productDetails = MemberProductDetails(
+							data = state.loggedInData.data,
+							login = MemberProductDetails(
 									memberDetails = state.loggedInData.memberDetails,
 									eligibility = member,
-									productSelection = ProductSelection.Personal(
+									selectedProduct = ProductSelection.Personal(
 											product = member.roadsideProducts[0])),
 							null))
 		} else {

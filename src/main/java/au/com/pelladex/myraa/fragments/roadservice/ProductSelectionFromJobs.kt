@@ -12,7 +12,7 @@ internal class ProductSelectionFromJobs(val state: RoadServiceState)
 		return RoadServiceState.ProductSelection(
 				login = state.login,
 				eligibility = state.eligibility,
-				cmoJobs = jobs,
+				jobs = jobs,
 				prevState = state.prevState)
 	}
 }

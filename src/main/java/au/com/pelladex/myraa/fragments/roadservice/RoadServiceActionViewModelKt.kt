@@ -6,3 +6,9 @@ import androidx.lifecycle.ViewModelProviders
 @Suppress("UNCHECKED_CAST")
 val Fragment.roadServiceActionViewModel get() = ViewModelProviders.of(requireActivity())
         .get(RoadServiceActionViewModel::class.java)
+
+@JvmName("roadServiceActionViewModel")
+fun Fragment.getRoadServiceActionViewModel() = roadServiceActionViewModel
+
+@JvmName("roadServiceActionViewModelOf")
+fun getRoadServiceActionViewModel(fragment: Fragment) = fragment.roadServiceActionViewModel

@@ -18,7 +18,7 @@ class RoadServiceCMOHubViewModelFactory(val cmoData: CmoLandingData) : ViewModel
     /**
      * Always builds this one type, whatever modelClass is asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return RoadServiceCMOHubViewModel(cmoData, roadServiceApi) as T
     }

@@ -89,7 +89,7 @@ class RoadServiceCallFragment : RoadServiceFragment() {
             if (analyticsScreenName == "roadsideOutsideMetro") {
                 Tracking.logEvent(analyticsTracker, "Outside_Metro_Button_Pressed", "call")
             }
-            callRoadService(this, "55 50 00")
+            callRoadService("55 50 00")
         }
 
         emergencyCancelButton.setOnClickListener {
@@ -124,6 +124,6 @@ class RoadServiceCallFragment : RoadServiceFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Road service menu handling comes first. A null result falls through to the default
         // handling.
-        return onRoadServiceOptionsItemSelected(this, item.itemId) ?: super.onOptionsItemSelected(item)
+        return onRoadServiceOptionsItemSelected(item.itemId) ?: super.onOptionsItemSelected(item)
     }
 }

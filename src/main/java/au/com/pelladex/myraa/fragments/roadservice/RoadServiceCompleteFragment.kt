@@ -30,9 +30,7 @@ class RoadServiceCompleteFragment : RoadServiceFragment() {
         private const val EXTRA_IS_CANCELLED = "EXTRA_IS_CANCELLED"
     }
 
-    private var currentPage = 0
-
-    override fun getCurrentPage(): Int = currentPage
+    override val currentPage = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_road_service_complete, container, false)

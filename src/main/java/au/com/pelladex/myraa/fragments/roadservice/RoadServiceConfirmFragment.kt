@@ -216,11 +216,11 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
         // Added before onActivityCreated prefills the phone, so the prefilled number is validated
         // through this watcher too.
         phoneInput.addTextChangedListener(AfterTextChangeWatcher { text ->
-            validate(phoneInput) { validatePhoneInput(text) }
+            phoneInput.validate { validatePhoneInput(text) }
         })
 
         // Sets the error state straight away, before any typing.
-        validate(phoneInput) { validatePhoneInput(it.text) }
+        phoneInput.validate { validatePhoneInput(it.text) }
     }
 
     private fun getPhoneInputValue(): String = phoneInput.getTrimmedText().filterNot { it.isWhitespace() }
@@ -277,7 +277,7 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
                     colors.firstOrNull {
                         it.name?.toLowerCase() == fieldDisplayValue.toLowerCase()
                     }.let {
-                        VehicleDetailsInput.Value(text = fieldDisplayValue, tint = it?.color)
+                        VehicleDetailsInput.Value(text = fieldDisplayValue, color = it?.color)
                     }
                 } else {
                     VehicleDetailsInput.Value(text = fieldDisplayValue)
@@ -361,21 +361,21 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
                 // The picker lists only CMO vehicles with a non-empty rego. Vehicles without one
                 // can't be chosen.
                 isCmo -> DialogData(fieldKey, DialogType.PICKER, vehicleDetails.rego, cmoVehicles.mapNotNull { it.rego.orEmpty().takeIf { rego -> rego.isNotEmpty() }?.let { rego -> DialogOption(rego) } }, InputValidation.REQUIRED)
-                else -> DialogData(fieldKey, DialogType.TEXT, vehicleDetails.rego, inputValidator = validator, inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
+                else -> DialogData(fieldKey, DialogType.TEXT, vehicleDetails.rego, inputValidation = validator, textInputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
             }
             "Year" -> when {
                 // A null result leaves the edit button with no effect. This applies to CMO year,
                 // make and model, and to non-car body, fuel and transmission.
                 isCmo -> null
-                else -> DialogData(fieldKey, DialogType.PICKER, vehicleDetails.year, inputValidator = validator)
+                else -> DialogData(fieldKey, DialogType.PICKER, vehicleDetails.year, inputValidation = validator)
             }
             "Make" -> when {
                 isCmo -> null
-                vehicleType == "Car" -> DialogData(fieldKey, DialogType.MAKE, vehicleDetails.make, makes.map { DialogOption(it) }, inputValidator = validator, popularOptionsTitle = "Popular makes", popularOptions = VehicleDetailsUtils.getPopularMakes(requireContext(), makes))
+                vehicleType == "Car" -> DialogData(fieldKey, DialogType.MAKE, vehicleDetails.make, makes.map { DialogOption(it) }, inputValidation = validator, suggestionTitle = "Popular makes", suggestionList = VehicleDetailsUtils.getPopularMakes(requireContext(), makes))
                 vehicleType == "Caravan or Trailer" -> {
-                    DialogData(fieldKey, DialogType.PICKER, vehicleDetails.make, requireContext().resources.getStringArray(R.array.caravan_or_trailer).map { DialogOption(it) }, inputValidator = validator)
+                    DialogData(fieldKey, DialogType.PICKER, vehicleDetails.make, requireContext().resources.getStringArray(R.array.caravan_or_trailer).map { DialogOption(it) }, inputValidation = validator)
                 }
-                else -> DialogData(fieldKey, DialogType.TEXT, vehicleDetails.make, inputValidator = validator)
+                else -> DialogData(fieldKey, DialogType.TEXT, vehicleDetails.make, inputValidation = validator)
             }
             "Model" -> when {
                 isCmo -> null
@@ -384,28 +384,28 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
                     // Models come from the view model's list for the current make, and the popular
                     // models are picked from that list.
                     val models = viewModel.currentModelsForMake
-                    DialogData(fieldKey, DialogType.MODEL, vehicleDetails.model, models.map { DialogOption(it) }, inputValidator = InputValidation.REQUIRED, popularOptionsTitle = "Popular models for $make", popularOptions = VehicleDetailsUtils.getPopularModelsForMake(requireContext(), make, models), make = make)
+                    DialogData(fieldKey, DialogType.MODEL, vehicleDetails.model, models.map { DialogOption(it) }, inputValidation = InputValidation.REQUIRED, suggestionTitle = "Popular models for $make", suggestionList = VehicleDetailsUtils.getPopularModelsForMake(requireContext(), make, models), make = make)
                 }
-                else -> DialogData(fieldKey, DialogType.TEXT, vehicleDetails.model, inputValidator = validator)
+                else -> DialogData(fieldKey, DialogType.TEXT, vehicleDetails.model, inputValidation = validator)
             }
-            "Colour" -> DialogData(fieldKey, DialogType.COLOR, vehicleDetails.color, VehicleDetailsUtils.getColors(requireContext()).map { DialogOption(it.name, color = it.color) }, inputValidator = validator)
+            "Colour" -> DialogData(fieldKey, DialogType.COLOR, vehicleDetails.color, VehicleDetailsUtils.getColors(requireContext()).map { DialogOption(it.name, color = it.color) }, inputValidation = validator)
             "Body" -> {
                 if (vehicleType == "Car") {
-                    DialogData(fieldKey, DialogType.BODY_TYPE, vehicleDetails.body, VehicleDetailsUtils.getBodyTypes(), inputValidator = validator)
+                    DialogData(fieldKey, DialogType.BODY_TYPE, vehicleDetails.body, VehicleDetailsUtils.getBodyTypes(), inputValidation = validator)
                 } else {
                     null
                 }
             }
             "Fuel" -> {
                 if (vehicleType == "Car") {
-                    DialogData(fieldKey, DialogType.CHIP, vehicleDetails.fuel, VehicleDetailsUtils.getFuelTypes(), inputValidator = validator)
+                    DialogData(fieldKey, DialogType.CHIP, vehicleDetails.fuel, VehicleDetailsUtils.getFuelTypes(), inputValidation = validator)
                 } else {
                     null
                 }
             }
             "Transmission" -> {
                 if (vehicleType == "Car") {
-                    DialogData(fieldKey, DialogType.OPTION_BOX, vehicleDetails.transmission, VehicleDetailsUtils.getTransmissionTypes(), inputValidator = validator)
+                    DialogData(fieldKey, DialogType.OPTION_BOX, vehicleDetails.transmission, VehicleDetailsUtils.getTransmissionTypes(), inputValidation = validator)
                 } else {
                     null
                 }
@@ -478,7 +478,7 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
                     vehicle.model = ""
                     // The make is passed straight to the dialog because vehicle.make is only set
                     // after this block.
-                    RoadServiceDialogFragment.display(requireFragmentManager(), DialogData("Model", DialogType.MODEL, null, inputValidator = InputValidation.REQUIRED, popularOptionsTitle = "Popular models for $rawValue", make = rawValue), this)
+                    RoadServiceDialogFragment.display(requireFragmentManager(), DialogData("Model", DialogType.MODEL, null, inputValidation = InputValidation.REQUIRED, suggestionTitle = "Popular models for $rawValue", make = rawValue), this)
                 }
                 vehicle.make = rawValue
             }

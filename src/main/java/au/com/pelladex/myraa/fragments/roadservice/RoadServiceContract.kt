@@ -151,7 +151,7 @@ class RoadServiceContract private constructor() {
          */
         val memberDetails: Observable<Option<MemberDetailsViewModel>>
 
-        val memberEligibility: Single<RoadServiceMember>
+        fun getMemberEligibility(): Single<RoadServiceMember>
 
         val safetyQuestions: List<SafetyQuestion>
 
@@ -161,14 +161,12 @@ class RoadServiceContract private constructor() {
         @Deprecated("use getVehicleMakes for selected model")
         fun getVehicleMakesAndModels(): Single<Map<String, List<String>>>
 
-        val vehicleMakes: Single<List<String>>
+        fun getVehicleMakes(): Single<List<String>>
 
-        val activeJobs: Single<List<RoadsideJob>>
+        fun getActiveJobs(): Single<List<RoadsideJob>>
 
         fun createJob(event: Event): Single<CreateJobResponse>
 
-        fun getState(): RoadServiceState
-
-        fun setState(state: RoadServiceState)
+        var state: RoadServiceState
     }
 }

@@ -289,7 +289,7 @@ class RoadServiceDialogFragment : DialogFragment() {
                             val iconViewHolder = it.findViewById<CardView>(R.id.iconViewHolder)
                             // After layout the holder's height is set to its measured width, which
                             // keeps the icon box square.
-                            doOnNextLayout(iconViewHolder) { holder ->
+                            iconViewHolder.doOnNextLayout { holder ->
                                 holder.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                         holder.width).also { it.setMargins(0, margin, 0, 0) }
                             }
@@ -549,17 +549,17 @@ class RoadServiceDialogFragment : DialogFragment() {
                             } else {
                                 VehicleDetailsInput.Value("")
                             }
-                            colorListAdapter.setSelectedItem(null)
+                            colorListAdapter.selectedItem = null
                         }
                     })
                     it.layoutManager = GridLayoutManager(context, 4)
                     it.isNestedScrollingEnabled = false
                     it.adapter = colorListAdapter
                     // "Other" with colour 0 is always appended after the given options.
-                    colorListAdapter.setItems(options + ColorListAdapter.ColorOption("Other", 0))
+                    colorListAdapter.items = options + ColorListAdapter.ColorOption("Other", 0)
                     // initOption is null when the text matched no option, so nothing starts
                     // selected.
-                    colorListAdapter.setSelectedItem(initOption)
+                    colorListAdapter.selectedItem = initOption
                 }.also { view.findViewById<LinearLayout>(R.id.contentView).addView(it) }
             }
         }

@@ -104,7 +104,7 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
     private fun EventTypeSelectionOptions.toMutableData(): MutableEventTypeSelectionOptions {
         return MutableEventTypeSelectionOptions(
             vehicleType = vehicleType,
-            eventType = preselectedEventType(eventTypes, vehicleType)?.let {
+            eventType = eventTypes.preselectedEventType(vehicleType)?.let {
                 LabeledEventType(
                     it.eventType,
                     it.label
@@ -175,7 +175,7 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
 
         // When an event type can be preselected, the dialog opens directly on the sub type page.
         val desiredProblemType = when {
-            preselectedEventType(eventTypes, problem.vehicleType) != null -> ProblemType.SECONDARY
+            eventTypes.preselectedEventType(problem.vehicleType) != null -> ProblemType.SECONDARY
             else -> ProblemType.PRIMARY
         }
 
@@ -190,14 +190,14 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
                 GridSelectionItem<EventTypeId>(
                     label = entry.label ?: entry.eventType,
                     id = EventTypeId(entry.eventType, entry.label ?: entry.eventType),
-                    iconId = entry.getDrawableId(requireContext())
+                    drawableId = entry.getDrawableId(requireContext())
                 )
             },
             eventSubTypes = eventSubTypes.map { entry ->
                 GridSelectionItem(
                     label = entry.label ?: entry.eventSubType,
                     id = EventTypeId(entry.eventSubType, entry.label ?: entry.eventSubType),
-                    iconId = entry.getDrawableId(requireContext())
+                    drawableId = entry.getDrawableId(requireContext())
                 )
             }
         ) { item, type ->
@@ -210,7 +210,7 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
                     updatedProblem.eventType = labeledItem
                     // With a preselected sub type, the selection is already complete, so the apply
                     // button is shown and the user stays on this page.
-                    preselectedEventSubType(eventSubTypes)?.let { subType ->
+                    eventSubTypes.preselectedEventSubType()?.let { subType ->
                         view.findViewById<MaterialButton>(R.id.applyButton).show()
                         updatedProblem.eventSubType =
                             LabeledEventType(subType.eventSubType, subType.label)
@@ -228,7 +228,7 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
                     adapter.updateItems(eventSubTypes.map { GridSelectionItem(
                         label = it.label ?: it.eventSubType,
                         id = EventTypeId(it.eventSubType, it.label ?: it.eventSubType),
-                        iconId = it.getDrawableId(requireContext())
+                        drawableId = it.getDrawableId(requireContext())
                     ) }, ProblemType.SECONDARY)
                 }
                 ProblemType.SECONDARY -> updatedProblem.eventSubType = labeledItem
@@ -346,7 +346,7 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
                 context = context,
                 size = size,
                 radius = radius,
-                numItemsToShow = 2
+                numberOfColumns = 2
             ) {
                 // Reports the press first, then marks the pressed tile as selected in this page's
                 // list.

@@ -76,7 +76,7 @@ class RoadServiceRootFragment : ToolbarFragment(), RoadServiceContract.View, Log
             // when there is neither a saved nor a deep link state and roadside is disabled.
             val initialState = savedState
             // Use our previous state if the roadside is enabled
-                    ?: viewModel.getState().takeIf { isRoadsideEnabled }
+                    ?: viewModel.state.takeIf { isRoadsideEnabled }
 
             // In this case we have really encountered a lockout
             // Display the roadside is currently unavailable message
@@ -94,15 +94,15 @@ class RoadServiceRootFragment : ToolbarFragment(), RoadServiceContract.View, Log
         }
     }
 
-    override fun getOnCancelObservable(): Observable<Unit> {
+    override val onCancelObservable: Observable<Unit> get() {
         return getRoadServiceActionViewModel().cancelPressedObservable
     }
 
-    override fun getOnBackObservable(): Observable<Unit> {
+    override val onBackObservable: Observable<Unit> get() {
         return getRoadServiceActionViewModel().backPressedObservable
     }
 
-    override fun getOnActionObservable(): Observable<RoadServiceAction> {
+    override val onActionObservable: Observable<RoadServiceAction> get() {
         return getRoadServiceActionViewModel().actionObservable
     }
 
@@ -111,7 +111,7 @@ class RoadServiceRootFragment : ToolbarFragment(), RoadServiceContract.View, Log
         return childFragmentManager.findFragmentById(R.id.road_service_nav_host_fragment) as NavHostFragment
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_road_service_container, container, false)
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_road_service_container, container, false)
 
     override fun onViewCreated(view: View, toolbar: Toolbar, savedInstanceState: Bundle?) {
         super.onViewCreated(view, toolbar, savedInstanceState)
@@ -212,7 +212,7 @@ class RoadServiceRootFragment : ToolbarFragment(), RoadServiceContract.View, Log
     override fun closeRoadService() {
         // Resets the shared view model to Loading(null) before leaving. The next time this screen
         // opens, onActivityCreated then starts fresh instead of resuming this flow.
-        roadServiceViewModel.setState(RoadServiceState.Loading(null))
+        roadServiceViewModel.state = RoadServiceState.Loading(null)
         findNavController().popBackStack()
     }
 
@@ -271,11 +271,11 @@ class RoadServiceRootFragment : ToolbarFragment(), RoadServiceContract.View, Log
     override fun showSafetyQuestion(question: SafetyQuestion, number: Int, count: Int) {
         // The question, with its position as number of count, is set on the activity-scoped view
         // model before navigating, so the destination fragment can read it.
-        ViewModelProviders.of(requireActivity()).get(RoadServiceSafetyQuestionViewModel::class.java).question = RoadServiceSafetyQuestionViewModel.Question(question.title, question.question, number, count)
+        ViewModelProviders.of(requireActivity()).get(RoadServiceSafetyQuestionViewModel::class.java).setQuestion(RoadServiceSafetyQuestionViewModel.Question(question.title, question.question, number, count))
         goToDestination(R.id.roadServiceSafetyQuestionFragment)
     }
 
-    override fun logAnalyticsEvent(eventName: String, data: Map<String, String>?) {
+    override fun logAnalyticsEvent(eventName: String, data: Map<String, String?>?) {
         val bundle = Bundle()
         // When data is null, the event is still logged with an empty bundle.
         data?.forEach { (k, v) ->

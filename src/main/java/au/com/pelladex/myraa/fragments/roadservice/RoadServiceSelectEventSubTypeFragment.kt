@@ -85,7 +85,7 @@ class RoadServiceSelectEventSubTypeFragment : RoadServiceTileSelectionFragment<E
             setSelected(it.orNull()?.let { EventTypeId(it.type, it.name) })
             // Confirms only when a sub type is selected. Otherwise the user sees an error and
             // stays on this page.
-            if (it.isSome()) {
+            if (it.isDefined()) {
                 getRoadServiceActionViewModel(this).onAction(RoadServiceAction.EventSubTypeConfirmed)
             } else {
                 showError(view)

@@ -40,6 +40,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.LocationSource
+import com.google.android.gms.maps.LocationSource.OnLocationChangedListener
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
@@ -413,7 +414,7 @@ class RoadServiceSelectLocationFragment : RoadServiceFragment(), OnMapReadyCallb
         map = googleMap
 
         with(googleMap) {
-            locationSource = locationCallback
+            setLocationSource(locationCallback)
 
             val inset = requireContext().resources.getDimension(R.dimen.road_service_map_top_inset)
             setPadding(0, inset.roundToInt(), 0, 0)
@@ -446,7 +447,7 @@ class RoadServiceSelectLocationFragment : RoadServiceFragment(), OnMapReadyCallb
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return onRoadServiceOptionsItemSelected(this, item.itemId)
+        return onRoadServiceOptionsItemSelected(item.itemId)
             ?: super.onOptionsItemSelected(item)
     }
 

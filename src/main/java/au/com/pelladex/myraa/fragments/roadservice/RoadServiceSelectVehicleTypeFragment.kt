@@ -171,12 +171,12 @@ class RoadServiceSelectVehicleTypeFragment : RoadServiceFragment() {
 			if (showProgress) {
 				requireView().findViewById<View>(R.id.nextButtonLayout)
 					.findViewById<TextView>(R.id.progressBarTextView).apply {
-						show(this)
+						show()
 					}
 			} else {
 				requireView().findViewById<View>(R.id.nextButtonLayout)
 					.findViewById<TextView>(R.id.progressBarTextView).apply {
-						hide(this)
+						hide()
 					}
 			}
 		}

@@ -139,10 +139,10 @@ sealed class RoadServiceState : Serializable {
         /**
          * Returns the main event type and if applicable the exception/sub event type
          */
-        fun getEventTypeAndSubType(): Pair<String, String?> {
-            val vehicle = requireVehicleType(loggedInState.data.vehicleTypes, eventTypeSelection.vehicleType)
-            val event = requireEventType(vehicle, eventTypeSelection.eventType)
-            val subEvent = requireEventSubType(event, eventTypeSelection.eventSubType.type)
+        val eventTypeAndSubType: Pair<String, String?> get() {
+            val vehicle = loggedInState.data.vehicleTypes.requireVehicleType(eventTypeSelection.vehicleType)
+            val event = vehicle.requireEventType(eventTypeSelection.eventType)
+            val subEvent = event.requireEventSubType(eventTypeSelection.eventSubType.type)
 
             val mainEvent: String
             val exceptionEvent: String?

@@ -34,9 +34,9 @@ abstract class RoadServiceTileSelectionFragment<ID> : RoadServiceFragment() {
 
     abstract fun onItemSelected(item: GridSelectionItem<ID>)
 
-    abstract fun getTileSize(): TileSize
+    abstract val tileSize: TileSize
 
-    abstract fun getRadius() : Int
+    abstract val radius : Int
 
     private lateinit var adapter: GridSelectionRecyclerViewAdapter<ID>
 
@@ -61,15 +61,15 @@ abstract class RoadServiceTileSelectionFragment<ID> : RoadServiceFragment() {
         // The params are assigned back so the view picks up the new width on the next layout.
         // Editing the fields alone does not request a layout.
         requireView().findViewById<View>(R.id.nextButtonLayout).findViewById<View>(R.id.progressBar).layoutParams.apply {
-            width = getProgressBarWidth()
+            width = progressBarWidth
         }.also {
             requireView().findViewById<View>(R.id.nextButtonLayout).findViewById<View>(R.id.progressBar).layoutParams = it
         }
 
         requireView().findViewById<View>(R.id.nextButtonLayout)
-            .findViewById<TextView>(R.id.progressBarTextView).text = "${getProgressIntValue()}%"
+            .findViewById<TextView>(R.id.progressBarTextView).text = "${progressIntValue}%"
 
-        if (getShowProgress()) {
+        if (showProgress) {
             requireView().findViewById<View>(R.id.nextButtonLayout)
                 .findViewById<TextView>(R.id.progressBarTextView).show()
         } else {
@@ -77,7 +77,7 @@ abstract class RoadServiceTileSelectionFragment<ID> : RoadServiceFragment() {
                 .findViewById<TextView>(R.id.progressBarTextView).hide()
         }
 
-        adapter = GridSelectionRecyclerViewAdapter(requireContext(), getTileSize(), getRadius(), 2, R.color.grid_selection_content, ::onItemSelected)
+        adapter = GridSelectionRecyclerViewAdapter(requireContext(), tileSize, radius, 2, R.color.grid_selection_content, ::onItemSelected)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).let { recyclerView ->
             recyclerView.layoutManager = GridLayoutManager(context, 2)
@@ -102,7 +102,7 @@ abstract class RoadServiceTileSelectionFragment<ID> : RoadServiceFragment() {
         adapter.setItems(items)
     }
 
-    fun setSelected(itemId: ID) {
+    fun setSelected(itemId: ID?) {
         adapter.setSelectedItem(itemId)
     }
 

@@ -24,15 +24,15 @@ class RoadServiceTrackingContract private constructor() {
     }
 
     interface Model {
-        fun getStateObservable(): Observable<RoadServiceState>
+        val stateObservable: Observable<RoadServiceState>
         /**
          * An empty Option means no distance result, so callers handle that case without null
          * checks.
          */
         fun checkDistance(from: LatLng, to: LatLng): Single<Option<DistanceMatrixElement>>
-        fun getUpdateEtaTimeInterval(): Long
+        val updateEtaTimeInterval: Long
         fun trackEvent(jobId: String): Single<RoadsideJobDetails>
-        fun getEnrouteStartTimeObservable(): Observable<RoadServiceEnrouteStartTime>
+        val enrouteStartTimeObservable: Observable<RoadServiceEnrouteStartTime>
         fun setLastEnrouteStartTime(value: RoadServiceEnrouteStartTime)
     }
 
@@ -57,7 +57,7 @@ class RoadServiceTrackingContract private constructor() {
         /**
          * minutes may be null, while endTime is always supplied.
          */
-        fun showEta(minutes: Int?, endTime: Date)
+        fun showEta(minutes: Int?, endTime: Date?)
         fun showArrived()
         fun showJobComplete()
         fun showJobCanceled()

@@ -166,7 +166,7 @@ class RoadServiceTrackingFragment :
 
     override fun onResume() {
         super.onResume()
-        Tracking.logScreenView(getAnalyticsTracker(), "roadsideTrackingJob")
+        Tracking.logScreenView(analyticsTracker, "roadsideTrackingJob")
 
         val intendFilter = IntentFilter("TRACK_ROAD_SERVICE_JOB")
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(

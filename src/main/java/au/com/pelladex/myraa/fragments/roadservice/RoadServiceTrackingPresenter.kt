@@ -10,6 +10,8 @@ import au.com.pelladex.myraa.network.model.roadservice.RoadsideProduct
 import arrow.core.None
 import arrow.core.Some
 
+import com.google.android.gms.maps.model.LatLng
+
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -50,7 +52,7 @@ class RoadServiceTrackingPresenter (
      */
     private val trackingObservable: Observable<TrackingWithProducts> =
             model
-                    .getStateObservable()
+                    .stateObservable
                     .switchMap { state ->
                         if (state is RoadServiceState.TrackEvent) {
                             model
@@ -140,7 +142,7 @@ class RoadServiceTrackingPresenter (
                                                 // time. For example, an interval of 120 gives now +
                                                 // 120 000 ms. On failure the stored time is
                                                 // unchanged.
-                                                saveNextEtaTime(Date().time + (1000 * model.getUpdateEtaTimeInterval())) }
+                                                saveNextEtaTime(Date().time + (1000 * model.updateEtaTimeInterval)) }
                                             .doOnError { Log.e(RoadServiceTrackingPresenter::class.java.simpleName, "error in distance matrix call", it) }
                                             .onErrorResumeNext { Single.just(None) } }
                                 else Single.just(None) }
@@ -175,7 +177,7 @@ class RoadServiceTrackingPresenter (
                         .map { RoadServiceEnrouteStartTime(it.eventTracking.appJobId, Date(it.timestamp)) }
                         .subscribe({ model.setLastEnrouteStartTime(it) },{}),
                 model
-                        .getStateObservable()
+                        .stateObservable
                         .subscribe(
                                 {
                                     // Only CreateEvent needs a reaction here. Other states are
@@ -276,4 +278,44 @@ class RoadServiceTrackingPresenter (
         // again later.
         subscriptions.clear()
     }
+}
+
+fun latLngFromStrings(lat: String?, lon: String?): LatLng? {
+    val latFloat = lat?.toDoubleOrNull()
+    val lonFloat = lon?.toDoubleOrNull()
+    // A zero on either axis counts as no position, like null or unparseable text, so ("0",
+    // "138.6") gives null.
+    return if (latFloat == null || lonFloat == null || latFloat == 0.0 || lonFloat == 0.0)
+        null
+    else
+        LatLng(latFloat, lonFloat)
+}
+
+// Copies each emitted job with its status replaced by the given one.
+fun Single<RoadsideJobDetails>.overrideStatus(status: EventStatus) =
+    this.map {
+        RoadsideJobDetails(
+            appJobId = it.appJobId,
+            iCADEventId = it.iCADEventId,
+            revisedETA = it.revisedETA,
+            patrolLatitude = it.patrolLatitude,
+            patrolLongitude = it.patrolLongitude,
+            jobLatitude = it.jobLatitude,
+            jobLongitude = it.jobLongitude,
+            eventStatus = status,
+            rego = it.rego)
+    }
+
+/**
+ * Only the chosen lambda runs, so the other branch's side effects never happen.
+ */
+fun <T> Boolean.tern(ifTrue: () -> T, ifFalse: () -> T): T {
+    return if (this) ifTrue() else ifFalse()
+}
+
+/**
+ * Both values are evaluated before the call, whichever is returned.
+ */
+fun <T> Boolean.tern(ifTrue: T, ifFalse: T): T {
+    return if (this) ifTrue else ifFalse
 }

@@ -193,14 +193,14 @@ class RoadServiceVehicleDetailsFragment : RoadServiceFragment(), RoadServiceDial
             // A CMO vehicle with the same registration turns the optional fields into read-only
             // rows, so its stored values cannot be changed here.
             if (cmoVehicle != null) listOf(
-                    VehicleDetailsInput.ReadOnly(requireContext(), "Body type", false, { it?.bodyType }, { }),
+                    VehicleDetailsInput.ReadOnly(requireContext(), "Body type", false, { it?.body }, { }),
                     VehicleDetailsInput.ReadOnly(requireContext(), "Transmission", false, { it?.transmission }, { }),
-                    VehicleDetailsInput.ReadOnly(requireContext(), "Fuel type", false, { it?.fuelType }, { })
+                    VehicleDetailsInput.ReadOnly(requireContext(), "Fuel type", false, { it?.fuel }, { })
             )
 
             else {
                 val bodyType = object : VehicleDetailsInput.Button(requireContext(), VehicleDetailsInput.Button.ButtonType.COLOR, "Body type", false,
-                        { VehicleDetailsInput.Value(it?.bodyType ?: "", null) }, { input, details -> details.bodyType = input.value }) {
+                        { VehicleDetailsInput.Value(it?.body ?: "", null) }, { input, details -> details.body = input.value }) {
                     override fun validate() = true
                 }.apply {
                     view.setOnClickListener {
@@ -228,7 +228,7 @@ class RoadServiceVehicleDetailsFragment : RoadServiceFragment(), RoadServiceDial
                 )
 
                 val fuelType = VehicleDetailsInput.ChipView(requireContext(), "Fuel type", VehicleDetailsUtils.getFuelTypes().map { it.text }, false,
-                        { it?.fuelType }, { input, details -> details.fuelType = input.value })
+                        FuelValueProvider, { input, details -> details.fuel = input.value })
 
                 listOf(bodyType, transmission, fuelType)
             }
@@ -272,7 +272,7 @@ class RoadServiceVehicleDetailsFragment : RoadServiceFragment(), RoadServiceDial
                         VehicleDetailsInput.ReadOnly(requireContext(), "Colour", false, { it?.color }, { }),
                         VehicleDetailsInput.ReadOnly(requireContext(), "Year", false, { it?.year }, { }))
             } else {
-                val makeField = object : VehicleDetailsInput.Button(requireContext(), "Make", true,
+                val makeField = object : VehicleDetailsInput.Button(requireContext(), VehicleDetailsInput.Button.ButtonType.TEXT, "Make", true,
                         { VehicleDetailsInput.Value(it?.make ?: "", null) }, { input, details -> details.make = input.value }) {
                     // Make is valid only when it matches an entry in makes, ignoring case; with an
                     // empty makes list it can never pass.
@@ -283,20 +283,20 @@ class RoadServiceVehicleDetailsFragment : RoadServiceFragment(), RoadServiceDial
                     highlightFieldTitle(false, makeField)
                     RoadServiceDialogFragment.display(
                             fragmentManager = requireFragmentManager(),
-                            config = RoadServiceDialogFragment.DialogData(
+                            data = RoadServiceDialogFragment.DialogData(
                                     key = makeField.label,
                                     type = RoadServiceDialogFragment.DialogType.MAKE,
-                                    value = makeField.value,
-                                    sortedList = makes.map { RoadServiceDialogFragment.DialogOption(it) },
-                                    validation = RoadServiceDialogFragment.InputValidation.NOT_REQUIRED,
-                                    suggestionsHeader = "Popular makes",
-                                    suggestions = VehicleDetailsUtils.getPopularMakes(requireContext(), makes)
+                                    initValue = makeField.value,
+                                    options = makes.map { RoadServiceDialogFragment.DialogOption(it) },
+                                    inputValidation = RoadServiceDialogFragment.InputValidation.NOT_REQUIRED,
+                                    suggestionTitle = "Popular makes",
+                                    suggestionList = VehicleDetailsUtils.getPopularMakes(requireContext(), makes)
                             ),
-                            listener = this
+                            targetFragment = this
                     )
                 }
 
-                val modelField = object : VehicleDetailsInput.Button(requireContext(), "Model", true,
+                val modelField = object : VehicleDetailsInput.Button(requireContext(), VehicleDetailsInput.Button.ButtonType.TEXT, "Model", true,
                         { VehicleDetailsInput.Value(it?.model ?: "", null) }, { input, details -> details.model = input.value }) {
                     // Model also fails while the chosen make is not a known one, so an old model
                     // cannot pass after the make is cleared or changed.
@@ -309,16 +309,16 @@ class RoadServiceVehicleDetailsFragment : RoadServiceFragment(), RoadServiceDial
                     val models = viewModel.currentModelsForMake
                     RoadServiceDialogFragment.display(
                             fragmentManager = requireFragmentManager(),
-                            config = RoadServiceDialogFragment.DialogData(
+                            data = RoadServiceDialogFragment.DialogData(
                                     key = modelField.label,
                                     type = RoadServiceDialogFragment.DialogType.MODEL,
-                                    value = modelField.value,
-                                    sortedList = models.map { RoadServiceDialogFragment.DialogOption(it) },
-                                    validation = RoadServiceDialogFragment.InputValidation.NOT_REQUIRED,
-                                    suggestionsHeader = "Popular models for $selectedVehicleMake",
-                                    suggestions = VehicleDetailsUtils.getPopularModelsForMake(requireContext(), selectedVehicleMake, models)
+                                    initValue = modelField.value,
+                                    options = models.map { RoadServiceDialogFragment.DialogOption(it) },
+                                    inputValidation = RoadServiceDialogFragment.InputValidation.NOT_REQUIRED,
+                                    suggestionTitle = "Popular models for $selectedVehicleMake",
+                                    suggestionList = VehicleDetailsUtils.getPopularModelsForMake(requireContext(), selectedVehicleMake, models)
                             ),
-                            listener = this
+                            targetFragment = this
                     )
                 }
 
@@ -404,14 +404,14 @@ class RoadServiceVehicleDetailsFragment : RoadServiceFragment(), RoadServiceDial
             highlightFieldTitle(false, this)
             RoadServiceDialogFragment.display(
                     fragmentManager = requireFragmentManager(),
-                    config = RoadServiceDialogFragment.DialogData(
+                    data = RoadServiceDialogFragment.DialogData(
                             key = label,
                             type = RoadServiceDialogFragment.DialogType.COLOR,
-                            value = value,
-                            sortedList = VehicleDetailsUtils.getColors(requireContext()).map { RoadServiceDialogFragment.DialogOption(it.name, color = it.color) },
-                            validation = RoadServiceDialogFragment.InputValidation.NOT_REQUIRED
+                            initValue = value,
+                            options = VehicleDetailsUtils.getColors(requireContext()).map { RoadServiceDialogFragment.DialogOption(it.name, color = it.color) },
+                            inputValidation = RoadServiceDialogFragment.InputValidation.NOT_REQUIRED
                     ),
-                    listener = this@RoadServiceVehicleDetailsFragment
+                    targetFragment = this@RoadServiceVehicleDetailsFragment
             )
         }
     }

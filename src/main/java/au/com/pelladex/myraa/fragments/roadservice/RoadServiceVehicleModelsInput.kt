@@ -16,7 +16,7 @@ class RoadServiceVehicleModelsInput(
     required: Boolean,
     toValue: (VehicleDetails?) -> VehicleDetailsInput.Value,
     applyToDetails: (VehicleDetailsInput.Button, MutableVehicleDetails) -> Unit
-) : VehicleDetailsInput.Button(context, null, label, required, toValue, applyToDetails) {
+) : VehicleDetailsInput.Button(context, VehicleDetailsInput.Button.ButtonType.TEXT, label, required, toValue, applyToDetails) {
     /**
      * distinct() drops any make seen before, not just repeats in a row. switchMap abandons a
      * pending load when a newer make arrives, so results for an older make never reach
@@ -33,5 +33,5 @@ class RoadServiceVehicleModelsInput(
 
     // Valid when the entered model matches one of the models for the current make, ignoring case
     override fun validate(): Boolean =
-        fragment.viewModel.getCurrentModelsForMake().any { it.toLowerCase() == value!!.toLowerCase() }
+        fragment.viewModel.currentModelsForMake.any { it.toLowerCase() == value!!.toLowerCase() }
 }

@@ -19,3 +19,9 @@ inline fun <T> MutableCollection<T>.getOrAddDefault(
 fun Fragment.getRoadServiceViewModel() =
     ViewModelProviders.of(requireActivity(), RoadServiceRequestViewModelFactory(requireContext().getString(R.string.google_maps_key)))
         .get(RoadServiceViewModel::class.java)
+
+@JvmName("getRoadServiceViewModelOf")
+fun getRoadServiceViewModel(fragment: Fragment) = fragment.getRoadServiceViewModel()
+
+@get:JvmName("roadServiceViewModel")
+val Fragment.roadServiceViewModel get() = getRoadServiceViewModel()

@@ -102,7 +102,7 @@ interface VehicleDetailsInput {
             context: Context,
             override val label: String,
             override val required: Boolean,
-            val initValue: (VehicleDetails) -> String,
+            val initValue: (VehicleDetails) -> String?,
             val updateFieldVisibility: (visibility: Int) -> Unit
     ) : VehicleDetailsInput {
         override val inputAlignment: InputAlignment

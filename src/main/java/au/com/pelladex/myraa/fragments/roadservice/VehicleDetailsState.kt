@@ -9,8 +9,8 @@ import au.com.pelladex.myraa.network.model.roadservice.VehicleDetails
  */
 interface VehicleDetailsState {
     val loggedInState: RoadServiceState.SelectingLocation
-    val eventTypeSelection: EventTypeSelectionOptions?
-    val product: RoadsideProduct
+    val eventTypeSelection: EventTypeSelectionOptions
+    val product: RoadsideProduct?
     val vehicleDetails: VehicleDetails?
     val location: LabeledAddress?
     val showOptionalFields: Boolean

@@ -13,9 +13,9 @@ class VehicleMakesInput(
         context: Context,
         id: String,
         required: Boolean,
-        getter: (VehicleDetails) -> VehicleDetailsInput.Value,
+        getter: (VehicleDetails?) -> VehicleDetailsInput.Value,
         setter: (VehicleDetailsInput.Button, MutableVehicleDetails) -> Unit
-) : VehicleDetailsInput.Button(context, id = id, required = required, getter = getter, setter = setter) {
+) : VehicleDetailsInput.Button(context, label = id, required = required, onInit = getter, onSave = setter) {
 
     /**
      * Valid only if the value matches a known make, ignoring case; an empty list never validates.
@@ -36,3 +36,5 @@ class VehicleMakesInput(
         )
     }
 }
+
+typealias RoadServiceVehicleMakesInput = VehicleMakesInput

@@ -8,5 +8,5 @@ data class WrappedAddress(
     /**
      * Only toString is changed; it shows the address through toDisplayString.
      */
-    override fun toString() = toDisplayString(address)
+    override fun toString() = address.toDisplayString()
 }

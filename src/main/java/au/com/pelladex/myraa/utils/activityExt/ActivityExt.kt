@@ -27,6 +27,9 @@ fun Activity?.setAppBarTitle(title: String) {
     (this as? AppCompatActivity)?.supportActionBar?.showTitle(title)
 }
 
+@JvmName("setAppBarTitleOf")
+fun setAppBarTitle(activity: Activity?, title: String) = activity.setAppBarTitle(title)
+
 internal fun Activity?.setAppBarTitle(@StringRes titleRes: Int) {
     (this as? AppCompatActivity)?.supportActionBar?.showTitle((this as AppCompatActivity).getString(titleRes))
 }

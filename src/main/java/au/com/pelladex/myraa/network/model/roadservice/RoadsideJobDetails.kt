@@ -33,12 +33,12 @@ data class RoadsideJobDetails(
      * Once the patrol has arrived, the job coordinates are used and the reported patrol
      * coordinates are ignored.
      */
-    val patrolLocation: LatLng
+    val patrolLocation: LatLng?
         get() = if (eventStatus == EventStatus.ARRIVE) jobLocation else latLngFromStrings(
             patrolLatitude,
             patrolLongitude
         )
 
-    val jobLocation: LatLng
+    val jobLocation: LatLng?
         get() = latLngFromStrings(jobLatitude, jobLongitude)
 }

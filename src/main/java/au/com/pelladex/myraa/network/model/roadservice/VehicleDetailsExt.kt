@@ -6,7 +6,7 @@ package au.com.pelladex.myraa.network.model.roadservice
  * Adds a key only when the field is neither null nor blank, so an empty string is left out rather
  * than sent. Returns a read-only copy of the map.
  */
-fun VehicleDetails.getAnalyticsData() = mutableMapOf<String, String>().also { map ->
+val VehicleDetails.analyticsData get() = mutableMapOf<String, String>().also { map ->
     if (rego.isNullOrBlank().not()) {
         // The non-null assertion cannot throw because the check above ruled out null.
         map["rego"] = rego!!

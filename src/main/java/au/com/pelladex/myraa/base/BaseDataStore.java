@@ -1,0 +1,118 @@
+package au.com.pelladex.myraa.base;
+
+import android.util.Log;
+import android.util.Pair;
+
+import au.com.pelladex.myraa.data.Session;
+import au.com.pelladex.myraa.network.api.DefaultApi;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Holds one kind of result from the member web service: the cached result first, then each
+ * refreshed one, turned into view models by the subclass. The view model stream replays its
+ * latest value and never completes.
+ *
+ * @param <R>  the result the web service returns
+ * @param <VM> the view model the screens observe
+ */
+public abstract class BaseDataStore<R, VM> {
+    private static final int DEFAULT_REFRESH_DELAY = 1000 * 60 * 5;
+
+    private final DefaultApi api;
+    private final Session session;
+    private final BehaviorSubject<R> resultSubject = BehaviorSubject.create();
+    private Observable<VM> resultViewModelObservable;
+
+    private Disposable refreshDisposable;
+    private long lastRefreshTime;
+
+    protected BaseDataStore(DefaultApi api, Session session) {
+        this.api = api;
+        this.session = session;
+        R cached = getCachedResult(session);
+        if (cached != null) {
+            resultSubject.onNext(cached);
+        }
+    }
+
+    protected abstract Observable<VM> createViewModelObservable(Observable<R> networkRequest, Session session);
+
+    protected abstract R getCachedResult(Session session);
+
+    protected abstract void onDataUpdated(Session session, R result);
+
+    protected abstract void makeNetworkRequest(DefaultApi api, Callback<R> callback);
+
+    protected Session getSession() {
+        return session;
+    }
+
+    public synchronized Observable<VM> getResultViewModelObservable() {
+        if (resultViewModelObservable == null) {
+            resultViewModelObservable = createViewModelObservable(resultSubject, session).replay(1).autoConnect();
+        }
+        return resultViewModelObservable;
+    }
+
+    public int getRefreshDelay() {
+        return DEFAULT_REFRESH_DELAY;
+    }
+
+    protected boolean shouldRefresh() {
+        return System.currentTimeMillis() - lastRefreshTime >= getRefreshDelay();
+    }
+
+    /**
+     * The request as a Single of the HTTP response and the result. Retrofit calls back on the
+     * main thread.
+     */
+    protected Single<Pair<Response, R>> refreshDataStoreCommand() {
+        return Single.create(emitter -> makeNetworkRequest(api, new Callback<R>() {
+            @Override
+            public void success(R result, Response response) {
+                emitter.onSuccess(Pair.create(response, result));
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                emitter.onError(error);
+            }
+        }));
+    }
+
+    public void refreshDataStore() {
+        if (isRefreshing() || !shouldRefresh()) {
+            return;
+        }
+        refreshDisposable = refreshDataStoreCommand().subscribe(responseAndResult -> {
+            R result = responseAndResult.second;
+            lastRefreshTime = System.currentTimeMillis();
+            onDataUpdated(session, result);
+            if (result != null) {
+                resultSubject.onNext(result);
+            }
+        }, error -> Log.e(getClass().getName(), "Refresh failed", error));
+    }
+
+    public void resetRefreshTime() {
+        lastRefreshTime = 0;
+    }
+
+    public boolean isRefreshing() {
+        return refreshDisposable != null && !refreshDisposable.isDisposed();
+    }
+
+    public void stopRequesting() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+    }
+}
