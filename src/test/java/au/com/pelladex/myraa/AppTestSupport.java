@@ -3,16 +3,37 @@ package au.com.pelladex.myraa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
+
+import au.com.pelladex.myraa.activities.AppAuthLoginActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import stubserver.StubServer;
 
@@ -20,10 +41,20 @@ import stubserver.StubServer;
  * What the tests share: the stub server at the address the firebase.remoteconfig.server setting
  * gives (started once), and waiting for work that other threads hand to the main looper.
  */
-public final class AppTestSupport {
+public abstract class AppTestSupport {
     private static StubServer server;
 
-    private AppTestSupport() {
+    @BeforeClass
+    public static void startServer() {
+        serverUrl();
+    }
+
+    /** Each test's Application sets up Picasso's singleton again, as a new process would. */
+    @After
+    public void forgetPicasso() throws ReflectiveOperationException {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     public static synchronized String serverUrl() {
@@ -63,6 +94,61 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The device's web browser, as an installed app that opens http and https pages. */
+    public static void installBrowser() {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.BrowserActivity");
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = browser.getPackageName();
+        info.signatures = new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = browser.getPackageName();
+        packageManager.installPackage(info);
+        packageManager.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        packageManager.addIntentFilterForActivity(browser, filter);
+    }
+
+    /**
+     * Logs in through the app's sign-in flow, from the AppAuthLoginActivity intent the app started:
+     * the activity opens the sign-in page, the "browser" submits the member's credentials to it
+     * (a GET to the stub sign-in service) and delivers the redirect back to the app, AppAuth hands
+     * the result to AppAuthLoginActivity, which exchanges the code and loads the member.
+     */
+    public static AppAuthLoginActivity logIn(Intent appAuthLoginIntent, String username, String password) {
+        installBrowser();
+        ActivityController<AppAuthLoginActivity> login = Robolectric.buildActivity(AppAuthLoginActivity.class, appAuthLoginIntent).setup();
+        Intent management = shadowOf(login.get()).getNextStartedActivity();
+        ActivityController<AuthorizationManagementActivity> manager = Robolectric.buildActivity(AuthorizationManagementActivity.class, management).setup();
+        Intent browser = shadowOf(manager.get()).getNextStartedActivity();
+        Uri redirect = browse(browser.getData().buildUpon()
+                .appendQueryParameter("username", username)
+                .appendQueryParameter("password", password).build());
+        RedirectUriReceiverActivity receiver = Robolectric.buildActivity(RedirectUriReceiverActivity.class,
+                new Intent(Intent.ACTION_VIEW, redirect)).setup().get();
+        manager.newIntent(shadowOf(receiver).getNextStartedActivity()).resume();
+        login.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor("the log-in to finish", login.get()::isFinishing);
+        return login.get();
+    }
+
+    /** What the browser does with the sign-in page: returns where it is redirected. */
+    public static Uri browse(Uri page) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            String location = connection.getHeaderField("Location");
+            connection.disconnect();
+            return Uri.parse(location);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

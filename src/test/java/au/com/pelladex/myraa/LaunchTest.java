@@ -16,19 +16,13 @@ import au.com.pelladex.myraa.activities.AppTourActivity;
 import au.com.pelladex.myraa.activities.LaunchActivity;
 import au.com.pelladex.myraa.activities.MainActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.serverUrl();
-    }
-
+public class LaunchTest extends AppTestSupport {
     @Test
     public void launcherReachesHomeScreen() {
         AppTestSupport.awaitRemoteConfig();

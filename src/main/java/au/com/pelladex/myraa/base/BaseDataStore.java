@@ -57,7 +57,9 @@ public abstract class BaseDataStore<R, VM> {
 
     public synchronized Observable<VM> getResultViewModelObservable() {
         if (resultViewModelObservable == null) {
-            resultViewModelObservable = createViewModelObservable(resultSubject, session).replay(1).autoConnect();
+            // Subscribing to the network results (again, e.g. after a log-in) asks for fresh ones.
+            resultViewModelObservable = createViewModelObservable(resultSubject.doOnSubscribe(subscription -> refreshDataStore()), session)
+                    .replay(1).autoConnect();
         }
         return resultViewModelObservable;
     }
