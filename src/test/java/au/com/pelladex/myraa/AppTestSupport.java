@@ -12,6 +12,8 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import au.com.pelladex.myraa.activities.AppAuthLoginActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -49,12 +51,19 @@ public abstract class AppTestSupport {
         serverUrl();
     }
 
-    /** Each test's Application sets up Picasso's singleton again, as a new process would. */
+    /**
+     * Each test is a new process: its Application sets up Picasso's singleton again, and
+     * Lifecycle's shared view model factory is made for it; work a test left queued runs first
+     * (ButterKnife's click guard is released by a posted message).
+     */
     @After
-    public void forgetPicasso() throws ReflectiveOperationException {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+    public void endProcess() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Field singleton : new Field[] {Picasso.class.getDeclaredField("singleton"),
+                ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        }
     }
 
     public static synchronized String serverUrl() {

@@ -23,6 +23,10 @@ class CampaignPageAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
         return pages.size
     }
 
+    override fun getItemId(position: Int): Long = position * 100L + getItemViewType(position)
+
+    override fun containsItem(itemId: Long): Boolean = (0 until itemCount).any { getItemId(it) == itemId }
+
     override fun createFragment(position: Int): Fragment {
         // View types are PageType ordinals from getItemViewType. Any type without its own branch
         // gets the day fragment.

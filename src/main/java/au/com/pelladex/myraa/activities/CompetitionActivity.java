@@ -153,12 +153,6 @@ public class CompetitionActivity extends MyRAABaseActivity {
         boolean isCampaignCompetition = getIntent().getBooleanExtra(IS_CAMPAIGN, false);
 
         if (competitionId != -1L) {
-            if(competitionViewModel != null) {
-                Tracking.logViewCompetitionEvent(analyticsTracker, competitionId, competitionViewModel.getName());
-            } else {
-                Tracking.logViewCompetitionEvent(analyticsTracker, competitionId, "");
-            }
-
             Observable<CompetitionResultViewModel> competitionsObservable;
             // Campaign competitions are looked up in their own data store rather than the general
             // competition results.
@@ -171,7 +165,7 @@ public class CompetitionActivity extends MyRAABaseActivity {
             Observable<CompetitionViewModel> competitionViewModelObservable =
                     CompetitionDataStoreViewModel.getCompetitionById(competitionId, competitionsObservable)
                     .switchMap(competition -> {
-                        if (competition == null) {
+                        if (competition.isEmpty()) {
                             return Observable.create(emitter ->
                                     networkApi.competitionAshxGet(competitionId, new Callback<Competition>() {
                                         @Override
@@ -200,7 +194,7 @@ public class CompetitionActivity extends MyRAABaseActivity {
                                     })
                             );
                         } else {
-                            return Observable.just(competition);
+                            return Observable.just(competition.orNull());
                         }
                     });
 
@@ -255,6 +249,9 @@ public class CompetitionActivity extends MyRAABaseActivity {
                             if (competition == null) {
                                 showErrorAndFinish();
                             } else {
+                                if (competitionViewModel == null) {
+                                    Tracking.logViewCompetitionEvent(analyticsTracker, competitionId, competition.getName());
+                                }
                                 //noinspection ConstantConditions
                                 competitionViewModel = triple.component1();
                                 memberDetailsViewModel = triple.component2();
@@ -536,7 +533,6 @@ public class CompetitionActivity extends MyRAABaseActivity {
     }
 
     private void onCompetitionEnteredFailed(RetrofitError error) {
-        enteredCompetitionManager.add(competitionId);
         // No dialog is shown once the activity is finishing, since it could no longer be
         // displayed.
         if(isFinishing()) {

@@ -148,7 +148,8 @@ public class DealsProductActivity extends MyRAABaseActivity {
             Disposable disposable = OfferDataStoreViewModel.getOfferById(offerId,
                     offersResultObservable)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(offerViewModel -> {
+                    .subscribe(offerOption -> {
+                        OfferViewModel offerViewModel = offerOption.orNull();
                         // A null result means the offer is not in the current data. The first null
                         // forces a refresh. A later null while a refresh is running is ignored. A
                         // null after the refresh has finished shows the error.

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
+import arrow.core.Option;
+
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
 import au.com.pelladex.myraa.fragments.LocationsListFragment;
@@ -36,6 +38,7 @@ public class LocationActivity extends MyRAABaseActivity {
         long offerId = getIntent().getLongExtra(DealsProductActivity.OFFER_ID, -1L);
         offerDisposable = OfferDataStoreViewModel.getOfferById(offerId, offersResultObservable)
                 .firstElement()
+                .map(Option::orNull)
                 .subscribe(offer -> {
                     toolbar.setTitle(offer.getPartner().getName());
                     if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {

@@ -78,12 +78,12 @@ public class NotificationsActivity extends MyRAABaseActivity {
         // and notificationsHolder are used.
         Application.getApplicationComponent().inject(this);
 
+        // Set the preference app switch to the current notification setting.
+        ((SwitchCompat) findViewById(R.id.notification_switch_app)).setChecked(UAirship.shared().getPushManager().getUserNotificationsEnabled());
         ButterKnife.bind(this);
 
         // Fetch notification tag names from remote configuration.
         notifications = MyRAARemoteConfig.notificationItems(config);
-        // Set the preference app switch to the current notification setting.
-        switchApp.setChecked(UAirship.shared().getPushManager().getUserNotificationsEnabled());
 
         Set<String> airshipTags = UAirship.shared().getPushManager().getTags();
         // A null item list from remote config leaves only the app-wide switch on screen.
@@ -97,12 +97,6 @@ public class NotificationsActivity extends MyRAABaseActivity {
                         inflate(R.layout.notification_switch, null);
                 // Set an incrementing tag over the switch, the tag is used to determine the tag name of the notification (favourites, competition, etc).
                 notificationPreferenceSwitch.setTag(i);
-                notificationPreferenceSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        onNotificationSettingToggled(buttonView, isChecked);
-                    }
-                });
 
                 // Convert "Red hot specials" to "red_hot_specials" for Airship tag.
                 String notificationTag = notification.toLowerCase().replaceAll(" ", "_").replaceAll("&", "and");
@@ -120,6 +114,12 @@ public class NotificationsActivity extends MyRAABaseActivity {
                         notificationPreferenceSwitch.setChecked(true);
                     }
                 }
+                notificationPreferenceSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        onNotificationSettingToggled(buttonView, isChecked);
+                    }
+                });
                 notificationsHolder.addView(notificationPreferenceSwitch);
                 i++;
             }

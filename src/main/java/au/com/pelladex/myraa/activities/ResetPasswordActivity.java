@@ -88,7 +88,7 @@ public class ResetPasswordActivity extends MyRAABaseActivity {
         // Any text of length above zero passes, including whitespace only.
         Function<String, Boolean> notEmpty = input -> input.length() > 0;
         if (!memberNumberField.validate(notEmpty)) {
-            return Pair.create(memberNumberField, getString(R.string.validation_error_password));
+            return Pair.create(memberNumberField, getString(R.string.validation_error_membership_number));
         }
 
         // Null means every field passed.

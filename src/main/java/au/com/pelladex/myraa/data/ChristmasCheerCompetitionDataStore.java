@@ -9,10 +9,6 @@ import io.reactivex.Observable;
 
 import retrofit.Callback;
 
-/**
- * Uses the same session cache slot as CompetitionDataStore. Whichever store updates last
- * overwrites the cached competitions for both.
- */
 public class ChristmasCheerCompetitionDataStore extends BaseDataStore<CompetitionsResult, CompetitionResultViewModel> {
 
     /**
@@ -31,12 +27,11 @@ public class ChristmasCheerCompetitionDataStore extends BaseDataStore<Competitio
 
     @Override
     protected CompetitionsResult getCachedResult(Session session) {
-        return session.getCachedCompetitionResult();
+        return null;
     }
 
     @Override
     protected void onDataUpdated(Session session, CompetitionsResult result) {
-        session.setCachedCompetitionResult(result);
     }
 
     @Override

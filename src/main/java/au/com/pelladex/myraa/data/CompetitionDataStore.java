@@ -10,8 +10,7 @@ import io.reactivex.Observable;
 import retrofit.Callback;
 
 /**
- * Reads and writes the same cached competition result as ChristmasCheerCompetitionDataStore. It
- * has no getRefreshDelay override, so the base class's delay applies.
+ * It has no getRefreshDelay override, so the base class's delay applies.
  */
 public class CompetitionDataStore extends BaseDataStore<CompetitionsResult, CompetitionResultViewModel> {
 

@@ -19,6 +19,8 @@ import au.com.pelladex.myraa.viewmodels.OfferResultViewModel;
 
 import io.reactivex.Observable;
 
+import java.util.Locale;
+
 import javax.inject.Inject;
 
 /**
@@ -88,9 +90,9 @@ public class LocationsListFragment extends ListFragment<PartnerLocation> {
 	public static void onGetDirectionsPressed(Context context, final PartnerLocation data) {
 		Intent mapIntent;
 		if (data != null) {
-			// %f writes six decimal places in the default locale, so -34.92 becomes "-34.920000".
+			// %f writes six decimal places in Locale.US, so -34.92 becomes "-34.920000".
 			// A space follows the comma.
-			Uri mapsUri = Uri.parse(String.format("google.navigation:q=%f, %f", data.getLat(), data.getLon()));
+			Uri mapsUri = Uri.parse(String.format(Locale.US, "google.navigation:q=%f, %f", data.getLat(), data.getLon()));
 			mapIntent = new Intent(Intent.ACTION_VIEW, mapsUri);
 		}
 		else {

@@ -183,7 +183,7 @@ public class MoreFragment extends ToolbarFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Tracking.logScreenView(analyticsTracker, "myCard");
+        Tracking.logScreenView(analyticsTracker, "more");
         // Cleared before subscribing so repeated resumes never hold more than one subscription.
         compositeSubscription.clear();
         // Each emission rebuilds the menu, so rows follow login and logout while resumed.

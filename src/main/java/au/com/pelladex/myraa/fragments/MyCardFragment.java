@@ -301,6 +301,7 @@ public class MyCardFragment extends ToolbarFragment {
         boolean isLoggedIn = (memberDetailsViewModel != null);
         if (isLoggedIn) {
             notLoggedInView.setVisibility(View.GONE);
+            loggedInView.setVisibility(View.VISIBLE);
             barcodeView.setVisibility(View.VISIBLE);
             MyCardViewModel.configureCardViewWithMemberDetails(cardView, memberDetailsViewModel);
 

@@ -154,7 +154,7 @@ public class AuthInterceptor implements Interceptor {
         try {
             accessToken = session.getFreshAccessTokenBlocking();
             return chain.proceed(request.newBuilder()
-                    .addHeader("Authorization", "Bearer " + accessToken)
+                    .header("Authorization", "Bearer " + accessToken)
                     .build());
         } catch (AuthorizationException e) {
             Log.e(AuthInterceptor.class.getName(), "failed to refresh token", e);

@@ -28,7 +28,7 @@ public class PushReceiver extends AirshipReceiver {
     @Override
     protected void onPushReceived(Context context, PushMessage message, boolean notificationPosted) {
         // Every push forces a remote config reload, whether or not it carries a job ID.
-        MyRAARemoteConfig.loadRemoteConfig(FirebaseRemoteConfig.getInstance(), true);
+        MyRAARemoteConfig.loadRemoteConfig(FirebaseRemoteConfig.getInstance(), true).subscribe(done -> { }, error -> Log.e(TAG, "Remote config reload failed", error));
         // Only pushes carrying the "AppJobID" extra are treated as road service job updates.
         String jobID = message.getExtra(CHANNEL_AND_APP_AUDIENCE, null);
         if (jobID != null) {

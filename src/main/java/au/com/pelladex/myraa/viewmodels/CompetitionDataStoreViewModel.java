@@ -1,5 +1,7 @@
 package au.com.pelladex.myraa.viewmodels;
 
+import arrow.core.Option;
+
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -38,11 +40,10 @@ public class CompetitionDataStoreViewModel
      *             should almost certainly be obtained from the datastore
      * @return An Observable stream containing the CompetitionViewModel
      */
-    public static Observable<CompetitionViewModel> getCompetitionById(Long id, Observable<CompetitionResultViewModel> competitionResultViewModelObservable) {
-        // An ID not among the current competitions gives null, and RxJava 2's map reports a null
-        // as an error instead of emitting it.
+    public static Observable<Option<CompetitionViewModel>> getCompetitionById(Long id, Observable<CompetitionResultViewModel> competitionResultViewModelObservable) {
+        // An ID not among the current competitions gives None.
         return competitionResultViewModelObservable.map(competitionResultViewModel -> {
-            return competitionResultViewModel.getCompetition(id);
+            return Option.Companion.fromNullable(competitionResultViewModel.getCompetition(id));
         });
     }
 }

@@ -1,5 +1,7 @@
 package au.com.pelladex.myraa.viewmodels;
 
+import arrow.core.Option;
+
 import au.com.pelladex.myraa.network.model.PartnerLocation;
 import au.com.pelladex.myraa.utils.CollectionUtil;
 
@@ -174,11 +176,10 @@ public class OfferDataStoreViewModel {
      * @param id OfferViewModel ID
      * @return An Observable stream containing the OfferViewModel
      */
-    public static Observable<OfferViewModel> getOfferById(Long id, Observable<OfferResultViewModel> offerResultViewModelObservable) {
+    public static Observable<Option<OfferViewModel>> getOfferById(Long id, Observable<OfferResultViewModel> offerResultViewModelObservable) {
         return offerResultViewModelObservable.map(offerResultViewModel -> {
-            // An unknown ID gives null, and RxJava 2's map reports a null as an error instead of
-            // emitting it.
-            return offerResultViewModel.getOffer(id);
+            // An unknown ID gives an empty Option.
+            return Option.Companion.fromNullable(offerResultViewModel.getOffer(id));
         });
     }
 

@@ -52,24 +52,24 @@ class RoadServiceCompleteFragment : RoadServiceFragment() {
             else "Roadside_Job_Complete_Button_Pressed"
 
         callButton.let { primaryButton ->
-            Tracking.logEvent(analyticsTracker, action, if (isCancelled) "call" else "no")
             primaryButton.setText(
                     if (isCancelled) R.string.job_cancelled_call_button
                     else R.string.job_complete_call_button)
 
             primaryButton.setOnClickListener {
+                Tracking.logEvent(analyticsTracker, action, if (isCancelled) "call" else "no")
                 callRoadService("13 11 11")
             }
         }
 
         // secondary button CTA
         closeButton.let {button ->
-            Tracking.logEvent(analyticsTracker, action, if (isCancelled) "close" else "yes")
             button.setText(
                     if (isCancelled) R.string.job_cancelled_done_button
                     else R.string.job_complete_done_button)
 
             button.setOnClickListener {
+                Tracking.logEvent(analyticsTracker, action, if (isCancelled) "close" else "yes")
                 roadServiceActionViewModel.onBackPressed()
             }
         }

@@ -459,10 +459,11 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
                 vehicle.rego = rawValue
 
                 // If this is a CMO vehicle change, then update the filled details
-                if (data.vehicleType == "Car" && cmoVehicles.isNotEmpty() && vehicle.rego?.toLowerCase() != rawValue) {
+                if (data.vehicleType == "Car" && cmoVehicles.isNotEmpty() && vehicleDetails.rego?.toLowerCase() != rawValue.toLowerCase()) {
                     cmoVehicles.firstOrNull { it.rego?.toLowerCase() == rawValue.toLowerCase() }?.let {
                         vehicle.fillFrom(it)
                     }
+                    state.vehicleDetails = vehicle.finish()
                     fields.forEach {
                         updateField(it.first, VehicleDetailsInput.Value(it.second.orEmpty()))
                     }

@@ -127,7 +127,7 @@ class RoadServiceDialogFragment : DialogFragment() {
         if (!dialogData.make.isNullOrEmpty() && dialogData.options.isEmpty()) {
             subscriptions.add(
                     viewModel.getVehicleModels(dialogData.make ?: "")
-                            .doOnNext { this.isLoading(true) }
+                            .doOnSubscribe { this.isLoading(true) }
                             .onErrorResumeNext(ObservableSource<List<String>> { })
                             .subscribe {
                                 this.isLoading(false)

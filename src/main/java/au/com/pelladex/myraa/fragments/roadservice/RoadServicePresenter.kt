@@ -286,7 +286,7 @@ class RoadServicePresenter(
                     )
                   }
                 } else if (it is RoadServiceAction.EmergencyPressed) {
-                  RoadServiceState.EmergencyCall(state, "")
+                  RoadServiceState.EmergencyCall(state)
                 } else {
                   null
                 }

@@ -115,7 +115,7 @@ class RoadServiceTrackingPresenter (
             val keep = abs(it.timestamp.time - Date().time) < 1000 * 60
             log("mapping nexttime event ${if (keep) "keep" else "discard"}")
             keep
-        }
+        }.take(1)
     }
 
 

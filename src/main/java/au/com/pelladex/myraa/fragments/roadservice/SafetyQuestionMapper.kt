@@ -15,10 +15,7 @@ internal class SafetyQuestionMapper(private val state: RoadServiceState) :
     override fun apply(it: RoadServiceAction): Observable<RoadServiceState> {
         val nonNullState = when (it) {
             is RoadServiceAction.SafetyQuestionNoPressed -> (state as RoadServiceState.SafetyQuestions).next()
-            is RoadServiceAction.SafetyQuestionYesPressed -> RoadServiceState.EmergencyCall(
-                state,
-                ""
-            )
+            is RoadServiceAction.SafetyQuestionYesPressed -> RoadServiceState.EmergencyCall(state)
             else -> null
         }
 

@@ -56,6 +56,7 @@ class RoadServiceAuthInterceptor(
                     .header("Authorization", "Bearer $authToken")
                     .header("b2cguid", jwt.subject ?: "")
                     .build()
+                response.close()
                 response = chain.proceed(request)
             } catch (e: AuthorizationException) {
                 Log.e(RoadServiceAuthInterceptor::class.java.simpleName, "Failed to get token", e)

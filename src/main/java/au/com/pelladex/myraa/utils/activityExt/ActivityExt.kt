@@ -84,7 +84,7 @@ internal fun AppCompatActivity.setStatusBarTint(@ColorInt color: Int, isLight: B
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         if (SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = window.decorView.systemUiVisibility.let {
-                if (!isLight) it or SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else it xor SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                if (!isLight) it or SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else it and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
             window.statusBarColor = color
         }
