@@ -33,6 +33,8 @@ final class RoadServiceHandler extends Route {
         final String id, member, icad;
         final JsonObject event;
         final long created = System.currentTimeMillis();
+        /** How much faster than real time the job moves on: the stubserver.roadservice.speed setting (default 1) when it was made. */
+        final double speed = Double.parseDouble(System.getProperty("stubserver.roadservice.speed", "1"));
         boolean cancelled;
 
         Job(String id, String member, String icad, JsonObject event) {
@@ -199,9 +201,9 @@ final class RoadServiceHandler extends Route {
         return active;
     }
 
-    /** Seconds since the job was made, sped up by the stubserver.roadservice.speed setting (default 1). */
+    /** Seconds since the job was made, at the job's speed. */
     private static double elapsed(Job job) {
-        return (System.currentTimeMillis() - job.created) / 1000.0 * Double.parseDouble(System.getProperty("stubserver.roadservice.speed", "1"));
+        return (System.currentTimeMillis() - job.created) / 1000.0 * job.speed;
     }
 
     private double at(String status) {
