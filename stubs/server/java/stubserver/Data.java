@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Data {
     /** The date format of the app's JSON (ApiClient): local time, no zone. */
@@ -38,7 +40,7 @@ final class Data {
 
     Data(Path dir, String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
-        remoteConfig = Files.readString(dir.resolve("remote-config.json")).replace("${base}", baseUrl);
+        remoteConfig = days(Files.readString(dir.resolve("remote-config.json")).replace("${base}", baseUrl));
         for (JsonElement e : read(dir, "members.json").getAsJsonArray()) {
             JsonObject member = dates(e.getAsJsonObject(), "dateOfBirth", "memberSince");
             members.put(member.get("membershipNumber").getAsString(), member);
@@ -114,6 +116,17 @@ final class Data {
             }
         }
         return o;
+    }
+
+    /** Turns each "${today}", "${today+N}" or "${today-N}" into that day as dd-MM-yyyy. */
+    private static String days(String text) {
+        Matcher m = Pattern.compile("\\$\\{today([+-]\\d+)?}").matcher(text);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            long offset = m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", ""));
+            m.appendReplacement(out, LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        }
+        return m.appendTail(out).toString();
     }
 
     private static JsonElement read(Path dir, String name) throws IOException {

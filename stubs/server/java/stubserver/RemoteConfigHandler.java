@@ -1,5 +1,5 @@
 // Part of the stub server that stands in for the app's Remote Config fetch: /remote-config, the flat key to
-// string map of data/remote-config.json with ${base} turned into this server's base URL.
+// string map of data/remote-config.json with ${base} turned into this server's base URL and ${today±N} into dates.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
