@@ -109,10 +109,9 @@ class RoadServiceTrackingPresenter (
 
     private val rateLimitedLocation = nextTimeEvent.switchMap {
         trackingObservableWithDelay.filter {
-            // Keeps only tracking fetched in the last 60 000 ms. The replayed last value may be
-            // older than that when a scheduled time fires, and then no distance call is made on
-            // it.
-            val keep = abs(it.timestamp.time - Date().time) < 1000 * 60
+            // Keeps the first tracking, fetched in the last 60 000 ms, that shows the patrol en
+            // route: one distance call per scheduled time.
+            val keep = abs(it.timestamp.time - Date().time) < 1000 * 60 && it.jobDetails.eventStatus == EventStatus.ENROUTE && it.canShowEnroute
             log("mapping nexttime event ${if (keep) "keep" else "discard"}")
             keep
         }.take(1)
