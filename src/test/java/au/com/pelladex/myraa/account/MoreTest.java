@@ -50,7 +50,7 @@ public class MoreTest extends AppTestSupport {
         MainActivity home = Screens.home();
         Screens.tap(home, "More");
         assertEquals("more", lastScreenView());
-        assertNull(Screens.find(home.getWindow().getDecorView(), "Log out"));
+        assertNull(AppTestSupport.withText(home.getWindow().getDecorView(), "Log out"));
         String[][] rows = {
                 {"Log in", AppAuthLoginActivity.class.getName()},
                 {"Notifications", NotificationsActivity.class.getName()},
@@ -76,8 +76,8 @@ public class MoreTest extends AppTestSupport {
         MainActivity home = Screens.home();
         Screens.logIn("27351190", "Banksia7");
         Screens.tap(home, "More");
-        assertNull(Screens.find(home.getWindow().getDecorView(), "Log in"));
-        assertNull(Screens.find(home.getWindow().getDecorView(), "Join the club"));
+        assertNull(AppTestSupport.withText(home.getWindow().getDecorView(), "Log in"));
+        assertNull(AppTestSupport.withText(home.getWindow().getDecorView(), "Join the club"));
         Screens.tap(home, "My details");
         assertEquals(FirebaseRemoteConfig.getInstance().getString("MEMBERSHIP_DETAILS_URI"), Screens.started().getDataString());
         Screens.tap(home, "Change password");
@@ -95,7 +95,7 @@ public class MoreTest extends AppTestSupport {
         push.setTags(Set.of("competitions"));
         NotificationsActivity screen = start(NotificationsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class));
         CompoundButton app = screen.findViewById(R.id.notification_switch_app);
-        CompoundButton competitions = (CompoundButton) Screens.find(screen.getWindow().getDecorView(), "Competitions");
+        CompoundButton competitions = (CompoundButton) AppTestSupport.withText(screen.getWindow().getDecorView(), "Competitions");
         assertTrue(app.isChecked());
         assertTrue(competitions.isChecked());
         // opening the screen changes nothing

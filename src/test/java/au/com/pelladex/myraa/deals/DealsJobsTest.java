@@ -3,7 +3,7 @@ package au.com.pelladex.myraa.deals;
 import static au.com.pelladex.myraa.deals.DealsScreens.offerRow;
 import static au.com.pelladex.myraa.deals.DealsScreens.offerTitles;
 import static au.com.pelladex.myraa.deals.DealsScreens.tap;
-import static au.com.pelladex.myraa.deals.DealsScreens.withText;
+import static au.com.pelladex.myraa.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -214,6 +214,8 @@ public class DealsJobsTest extends AppTestSupport {
         View list = savings.findViewById(R.id.my_savings_list);
         waitFor("the savings", () -> withText(list, "Total savings") != null);
         assertEquals(View.GONE, savings.findViewById(R.id.my_savings_logged_out).getVisibility());
+        // the member's details arrive from their own request, beside the savings
+        waitFor("the member's name", () -> !text(savings, R.id.my_savings_member_name).isEmpty());
         assertEquals("Olivia Hartley", text(savings, R.id.my_savings_member_name));
         assertNotNull(withText(list, "$753.35"));
         assertNotNull(withText(list, "Savings in 2024"));

@@ -4,7 +4,7 @@ import static au.com.pelladex.myraa.deals.DealsScreens.offerRow;
 import static au.com.pelladex.myraa.deals.DealsScreens.offerTitles;
 import static au.com.pelladex.myraa.deals.DealsScreens.tap;
 import static au.com.pelladex.myraa.deals.DealsScreens.tapFilter;
-import static au.com.pelladex.myraa.deals.DealsScreens.withText;
+import static au.com.pelladex.myraa.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package au.com.pelladex.myraa.deals;
 
+import static au.com.pelladex.myraa.AppTestSupport.withText;
 import static au.com.pelladex.myraa.AppTestSupport.awaitRemoteConfig;
 import static au.com.pelladex.myraa.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,23 +112,6 @@ final class DealsScreens {
         }
         return row;
     }
-
-    /** The first view under root that is a TextView showing exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The Google Maps app, installed so that it opens navigation intents. */
     static void installMaps() {
         ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");

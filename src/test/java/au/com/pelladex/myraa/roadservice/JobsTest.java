@@ -76,7 +76,7 @@ public class JobsTest extends AppTestSupport {
     public void fleetMemberRequestsForAFleetCar() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");
         rs.await(RoadServiceCmoLandingFragment.class, RoadServiceState.ProductSelection.class);
-        rs.waitFor("the landing buttons", () -> RoadServiceScreens.find(rs.screen().requireView(), "Create new request for a fleet vehicle") != null);
+        rs.waitFor("the landing buttons", () -> AppTestSupport.withText(rs.screen().requireView(), "Create new request for a fleet vehicle") != null);
         rs.tap("Create new request for a fleet vehicle");
         rs.notAnEmergency();
         rs.pickLocation("7 Prospect Road", RoadServiceScreens.PROSPECT);
@@ -145,7 +145,7 @@ public class JobsTest extends AppTestSupport {
         rs.waitFor("the request button", () -> sheet.findViewById(R.id.requestButton).getVisibility() == android.view.View.VISIBLE);
         rs.act(() -> sheet.findViewById(R.id.requestButton).performClick());
         rs.await(RoadServiceCmoLandingFragment.class, RoadServiceState.ProductSelection.class);
-        rs.waitFor("the track button", () -> RoadServiceScreens.find(rs.screen().requireView(), "Track Road service request") != null);
-        assertFalse(((TextView) RoadServiceScreens.find(rs.screen().requireView(), "Track Road service request")).getText().toString().isEmpty());
+        rs.waitFor("the track button", () -> AppTestSupport.withText(rs.screen().requireView(), "Track Road service request") != null);
+        assertFalse(((TextView) AppTestSupport.withText(rs.screen().requireView(), "Track Road service request")).getText().toString().isEmpty());
     }
 }

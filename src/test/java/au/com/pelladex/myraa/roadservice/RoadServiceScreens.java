@@ -1,5 +1,6 @@
 package au.com.pelladex.myraa.roadservice;
 
+import static au.com.pelladex.myraa.AppTestSupport.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,8 +90,8 @@ final class RoadServiceScreens {
     }
 
     private void openTile() {
-        AppTestSupport.waitFor("the Road Service tile", () -> find(home.findViewById(R.id.recycler_view), "Road Service") != null);
-        View tile = find(home.findViewById(R.id.recycler_view), "Road Service");
+        AppTestSupport.waitFor("the Road Service tile", () -> withText(home.findViewById(R.id.recycler_view), "Road Service") != null);
+        View tile = withText(home.findViewById(R.id.recycler_view), "Road Service");
         while (!(tile.getParent() instanceof RecyclerView)) {
             tile = (View) tile.getParent();
         }
@@ -237,7 +238,7 @@ final class RoadServiceScreens {
 
     /** Taps the first view on the screen showing this text (or the tile or row holding it). */
     void tap(String text) {
-        View v = find(screen().requireView(), text);
+        View v = withText(screen().requireView(), text);
         while (v != null && !v.isClickable()) {
             v = (View) v.getParent();
         }
@@ -343,24 +344,6 @@ final class RoadServiceScreens {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View find(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -113,7 +113,7 @@ public class RulesTest extends AppTestSupport {
     public void fleetCarFollowsItsRegistration() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");
         rs.await(RoadServiceCmoLandingFragment.class, RoadServiceState.ProductSelection.class);
-        rs.waitFor("the landing buttons", () -> RoadServiceScreens.find(rs.screen().requireView(), "Create new request for a fleet vehicle") != null);
+        rs.waitFor("the landing buttons", () -> AppTestSupport.withText(rs.screen().requireView(), "Create new request for a fleet vehicle") != null);
         rs.tap("Create new request for a fleet vehicle");
         rs.notAnEmergency();
         rs.pickLocation("7 Prospect Road", RoadServiceScreens.PROSPECT);
@@ -126,7 +126,7 @@ public class RulesTest extends AppTestSupport {
         rs.click(R.id.nextButton);
         RoadServiceConfirmFragment confirm = rs.await(RoadServiceConfirmFragment.class, RoadServiceState.ConfirmingJobDetails.class);
         assertEquals("Toyota", row(rs, "Make"));
-        ViewGroup rego = (ViewGroup) RoadServiceScreens.find(rs.view(R.id.detailsContainer), "Registration").getParent();
+        ViewGroup rego = (ViewGroup) AppTestSupport.withText(rs.view(R.id.detailsContainer), "Registration").getParent();
         rego.findViewById(R.id.editButton).performClick();
         RoadServiceScreens.idle();
         RoadServiceDialogFragment dialog = (RoadServiceDialogFragment) confirm.getParentFragmentManager().getFragments().stream()
@@ -143,7 +143,7 @@ public class RulesTest extends AppTestSupport {
     }
 
     private static String row(RoadServiceScreens rs, String key) {
-        ViewGroup row = (ViewGroup) RoadServiceScreens.find(rs.view(R.id.detailsContainer), key).getParent();
+        ViewGroup row = (ViewGroup) AppTestSupport.withText(rs.view(R.id.detailsContainer), key).getParent();
         return ((TextView) row.findViewById(R.id.valueTextView)).getText().toString();
     }
 
