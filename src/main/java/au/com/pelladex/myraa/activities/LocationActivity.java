@@ -4,13 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import arrow.core.Option;
-
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
 import au.com.pelladex.myraa.fragments.LocationsListFragment;
 import au.com.pelladex.myraa.viewmodels.OfferDataStoreViewModel;
 import au.com.pelladex.myraa.viewmodels.OfferResultViewModel;
+import au.com.pelladex.myraa.viewmodels.OfferViewModel;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -38,8 +37,12 @@ public class LocationActivity extends MyRAABaseActivity {
         long offerId = getIntent().getLongExtra(DealsProductActivity.OFFER_ID, -1L);
         offerDisposable = OfferDataStoreViewModel.getOfferById(offerId, offersResultObservable)
                 .firstElement()
-                .map(Option::orNull)
-                .subscribe(offer -> {
+                .subscribe(option -> {
+                    OfferViewModel offer = option.orNull();
+                    if (offer == null) {
+                        finish();
+                        return;
+                    }
                     toolbar.setTitle(offer.getPartner().getName());
                     if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
                         getSupportFragmentManager().beginTransaction()
