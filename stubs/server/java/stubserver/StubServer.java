@@ -34,7 +34,7 @@ public final class StubServer {
     /**
      * Starts a server on the given port (0 = any free port) with the data files loaded afresh. The
      * same routes are also served over TLS, for the outside hosts the app names (its sign-in
-     * service, Google's distance service, Branch): a tunnel on the next port (the https.proxyPort
+     * service, Google's distance service, Branch, the web services of its Remote Config defaults): a tunnel on the next port (the https.proxyPort
      * setting) takes their CONNECT requests to that TLS listener.
      */
     public static StubServer start(int port) {

@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config), which no
 // registry here serves. Defaults come from the app's defaults XML resource; fetch reads a flat JSON object
-// of key -> string value from <system property firebase.remoteconfig.server>/remote-config.
+// of key -> string value from <system property firebase.remoteconfig.server>/remote-config. One instance per
+// FirebaseApp, as the library keeps it: a new app process starts with the defaults alone.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -31,6 +32,7 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
+    private final FirebaseApp app;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
@@ -38,9 +40,14 @@ public class FirebaseRemoteConfig {
     private Map<String, String> active;
     private long activeFetchedAtMillis;
 
+    private FirebaseRemoteConfig(FirebaseApp app) {
+        this.app = app;
+    }
+
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig();
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }
@@ -52,7 +59,7 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> setDefaultsAsync(int resourceId) {
         Map<String, String> parsed = new HashMap<>();
-        XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId);
+        XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId);
         try {
             String key = null;
             String value = null;

@@ -17,15 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the app from its launcher under Robolectric, as the device's home screen would, and
- * prints what each screen it opens shows (README: start the app).
+ * Starts the app from its launcher under Robolectric, as the device's home screen does on a fresh
+ * install, and prints what each screen it opens shows (README: start the app).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher extends AppTestSupport {
 
     @Test
     public void launch() {
-        awaitRemoteConfig();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();

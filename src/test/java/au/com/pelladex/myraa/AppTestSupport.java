@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import au.com.pelladex.myraa.activities.AppAuthLoginActivity;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.squareup.picasso.Picasso;
@@ -55,9 +56,10 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Each test is a new process: its Application sets up Picasso's singleton again, and
-     * Lifecycle's shared view model factory is made for it; work a test left queued runs first
-     * (ButterKnife's click guard is released by a posted message).
+     * Each test is a new process: its Application sets up Picasso's singleton and Firebase's app
+     * (with its Remote Config, only the defaults until a fetch) again, and Lifecycle's shared view
+     * model factory is made for it; work a test left queued runs first (ButterKnife's click guard
+     * is released by a posted message).
      */
     @After
     public void endProcess() throws ReflectiveOperationException {
@@ -67,6 +69,7 @@ public abstract class AppTestSupport {
             singleton.setAccessible(true);
             singleton.set(null, null);
         }
+        FirebaseApp.clearInstancesForTest();
     }
 
     public static synchronized String serverUrl() {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchTest extends AppTestSupport {
     @Test
     public void launcherReachesHomeScreen() {
-        AppTestSupport.awaitRemoteConfig();
+        // a fresh install: the data loads start before Remote Config is fetched, at its default hosts
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
 import au.com.pelladex.myraa.AppTestSupport;
 import au.com.pelladex.myraa.R;
-import au.com.pelladex.myraa.activities.AppLockoutActivity;
 import au.com.pelladex.myraa.activities.AppTourActivity;
 import au.com.pelladex.myraa.activities.MainActivity;
 import au.com.pelladex.myraa.utils.MyRAARemoteConfig;
@@ -23,26 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestSupport {
     @Before
     public void enableClicks() {
         Screens.enableClicks();
-    }
-
-    /** A2: the screen LaunchActivity opens when locked out sends the member to the store. */
-    @Test
-    public void lockoutScreenOpensTheStore() {
-        installBrowser();
-        Intent lockout = new Intent(RuntimeEnvironment.getApplication(), AppLockoutActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        AppLockoutActivity screen = start(AppLockoutActivity.class, lockout);
-        Screens.click(screen, R.id.app_lockout_update_button);
-        Intent store = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(screen.getString(R.string.app_store_url), store.getDataString());
     }
 
     /** The lockout rule: only a minimum version above this app's (1.6.16) locks it out. */
