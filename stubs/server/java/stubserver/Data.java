@@ -36,6 +36,8 @@ final class Data {
     /** Competition id -> entrant (member number, else email) -> entry. */
     final Map<Long, Map<String, JsonObject>> entries = new HashMap<>();
     final JsonObject savings;
+    /** Whether competitions show the Scan code button. */
+    final String scanEnabled;
     final Tokens tokens = new Tokens();
 
     Data(Path dir, String baseUrl) throws IOException {
@@ -52,6 +54,7 @@ final class Data {
         offers.forEach(o -> dates(o.getAsJsonObject(), "offerStart", "offerEnd"));
         read(dir, "competitions.json").getAsJsonArray().forEach(c -> competitions.add(dates(c.getAsJsonObject(), "startDate", "endDate")));
         savings = read(dir, "savings.json").getAsJsonObject();
+        scanEnabled = Files.readString(dir.resolve("scan-enabled.json"));
     }
 
     /** The registered member whose member number or email and password these are, or null. */

@@ -1,5 +1,5 @@
 // Part of the stub server that stands in for the app's member web service: memberNumber.ashx, which finds a
-// member number from first name, last name, postcode and date of birth (MM-dd-yyyy).
+// member number from first name, last name, postcode and date of birth (MM-dd-yyyy); an empty one when none match.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -27,17 +27,17 @@ final class MemberNumberHandler extends Route {
             throw new Fail(400, "Please give the date of birth as MM-dd-yyyy.");
         }
         String postcode = String.valueOf(q.get("postcode")).trim();
+        JsonObject result = new JsonObject();
+        result.addProperty("memberNumber", "");
         for (JsonObject m : data.members.values()) {
             if (str(m, "firstName").equalsIgnoreCase(String.valueOf(q.get("firstName")).trim())
                     && str(m, "lastName").equalsIgnoreCase(String.valueOf(q.get("lastName")).trim())
                     && (postcode.equals(str(m, "homePostcode")) || postcode.equals(str(m, "postalPostcode")))
                     && str(m, "dateOfBirth").startsWith(dateOfBirth.toString())) {
-                JsonObject result = new JsonObject();
                 result.addProperty("memberNumber", str(m, "membershipNumber"));
-                send(ex, 200, result);
-                return;
+                break;
             }
         }
-        throw new Fail(404, "We could not find a membership matching those details.");
+        send(ex, 200, result);
     }
 }

@@ -153,9 +153,8 @@ final class RoadServiceHandler extends Route {
                 || !number.equals(str(details, "MembershipNumber"))) {
             throw new Fail(400, "The request is not for this member.");
         }
-        if (blank(str(event, "EventType")) || location == null || vehicle == null || blank(str(vehicle, "Make"))
-                || blank(str(event, "CallerPhone"))) {
-            throw new Fail(400, "The event type, location, vehicle make and caller phone are required.");
+        if (blank(str(event, "EventType")) || location == null || vehicle == null || blank(str(event, "CallerPhone"))) {
+            throw new Fail(400, "The event type, location, vehicle and caller phone are required.");
         }
         try {
             Double.parseDouble(str(location, "Lat"));
@@ -164,7 +163,11 @@ final class RoadServiceHandler extends Route {
             throw new Fail(400, "The location has no coordinates.");
         }
         String id = str(event, "AppJobID");
-        if (blank(id) || !id.equals(nextIds.remove(number))) {
+        Job before = jobs.get(id);
+        if (before != null && before.member.equals(number)) {
+            // a request for another vehicle comes with the AppJobID of the member's job before it
+            id = String.valueOf(++counter);
+        } else if (blank(id) || !id.equals(nextIds.remove(number))) {
             throw new Fail(400, "Unknown AppJobID.");
         }
         Job job = new Job(id, number, "ICAD" + (900000 + jobs.size()), event);

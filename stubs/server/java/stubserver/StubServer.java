@@ -67,7 +67,7 @@ public final class StubServer {
         server.createContext("/savings.ashx", new SavingsHandler(data));
         server.createContext("/remote-config", new RemoteConfigHandler(data));
         server.createContext("/v1/", new BranchHandler(data));
-        server.createContext("/competitions/scan-enabled", ex -> { Route.send(ex, 200, "text/plain", "true"); ex.close(); });
+        server.createContext("/competitions/scan-enabled", ex -> { Route.send(ex, 200, "application/json", data.scanEnabled); ex.close(); });
         server.createContext(RoadServiceHandler.BASE, new RoadServiceHandler(data));
         server.createContext("/maps/api/distancematrix/json", new DistanceMatrixHandler(data));
         server.createContext("/", new SignInHandler(data));

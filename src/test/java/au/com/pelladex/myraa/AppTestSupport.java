@@ -29,12 +29,18 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
+import java.util.stream.Stream;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 import net.openid.appauth.RedirectUriReceiverActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +55,8 @@ import stubserver.StubServer;
  */
 public abstract class AppTestSupport {
     private static StubServer server;
+    private static StubServer ownServer;
+    private static String sharedServerUrl;
 
     @BeforeClass
     public static void startServer() {
@@ -82,6 +90,33 @@ public abstract class AppTestSupport {
             }
         }
         return url;
+    }
+
+    /**
+     * Points Remote Config, and so the app's web services, at a stub server of the calling test
+     * class's own, with the data files but one changed; from a @BeforeClass, before its app starts.
+     */
+    public static void serveChangedData(String file, UnaryOperator<String> change) throws IOException {
+        Path data = Files.createTempDirectory("stub-data");
+        try (Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
+            for (Path each : (Iterable<Path>) files::iterator) {
+                Files.copy(each, data.resolve(each.getFileName()));
+            }
+        }
+        Files.writeString(data.resolve(file), change.apply(Files.readString(data.resolve(file))));
+        System.setProperty("stubserver.data", data.toString());
+        ownServer = StubServer.start(0);
+        System.clearProperty("stubserver.data");
+        sharedServerUrl = System.setProperty("firebase.remoteconfig.server", ownServer.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void restoreSharedServer() {
+        if (ownServer != null) {
+            System.setProperty("firebase.remoteconfig.server", sharedServerUrl);
+            ownServer.stop();
+            ownServer = null;
+        }
     }
 
     /**

@@ -11,13 +11,16 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 
+import java.util.Objects;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
  * Holds one kind of result from the member web service: the cached result first, then each
- * refreshed one, turned into view models by the subclass. The view model stream replays its
+ * refreshed one, turned into view models by the subclass. A result is kept with the member it was
+ * fetched for and given only while that member is the session's. The view model stream replays its
  * latest value and never completes.
  *
  * @param <R>  the result the web service returns
@@ -28,7 +31,7 @@ public abstract class BaseDataStore<R, VM> {
 
     private final DefaultApi api;
     private final Session session;
-    private final BehaviorSubject<R> resultSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Pair<String, R>> resultSubject = BehaviorSubject.create();
     private Observable<VM> resultViewModelObservable;
 
     private Disposable refreshDisposable;
@@ -39,7 +42,7 @@ public abstract class BaseDataStore<R, VM> {
         this.session = session;
         R cached = getCachedResult(session);
         if (cached != null) {
-            resultSubject.onNext(cached);
+            resultSubject.onNext(Pair.create(session.getMemberNum(), cached));
         }
     }
 
@@ -58,7 +61,8 @@ public abstract class BaseDataStore<R, VM> {
     public synchronized Observable<VM> getResultViewModelObservable() {
         if (resultViewModelObservable == null) {
             // Subscribing to the network results (again, e.g. after a log-in) asks for fresh ones.
-            resultViewModelObservable = createViewModelObservable(resultSubject.doOnSubscribe(subscription -> refreshDataStore()), session)
+            resultViewModelObservable = createViewModelObservable(resultSubject.doOnSubscribe(subscription -> refreshDataStore())
+                    .filter(result -> Objects.equals(result.first, session.getMemberNum())).map(result -> result.second), session)
                     .replay(1).autoConnect();
         }
         return resultViewModelObservable;
@@ -94,12 +98,13 @@ public abstract class BaseDataStore<R, VM> {
         if (isRefreshing() || !shouldRefresh()) {
             return;
         }
+        String member = session.getMemberNum();
         refreshDisposable = refreshDataStoreCommand().subscribe(responseAndResult -> {
             R result = responseAndResult.second;
             lastRefreshTime = System.currentTimeMillis();
             onDataUpdated(session, result);
             if (result != null) {
-                resultSubject.onNext(result);
+                resultSubject.onNext(Pair.create(member, result));
             }
         }, error -> Log.e(getClass().getName(), "Refresh failed", error));
     }

@@ -124,7 +124,7 @@ public class AccountFormsTest extends AppTestSupport {
     }
 
     @Test
-    public void findMemberNumberChecksNameAndShowsServerRefusal() {
+    public void findMemberNumberChecksNameAndTellsOfNoMatch() {
         FindMemberNumberActivity find = open(FindMemberNumberActivity.class);
         Screens.click(find, R.id.recover_member_submit_button);
         assertEquals(find.getString(R.string.validation_error_first_name), Screens.error(find, R.id.recover_member_first_name_input));
@@ -133,7 +133,7 @@ public class AccountFormsTest extends AppTestSupport {
         Screens.type(find, R.id.recover_member_postcode_input, "5000");
         pickDate(find, R.id.recover_member_dob_input, 1988, 7, 8);
         Screens.click(find, R.id.recover_member_submit_button);
-        assertEquals(find.getString(R.string.find_member_number_server_error), Screens.dialogMessage());
+        assertEquals(find.getString(R.string.find_member_number_query_failure), Screens.dialogMessage());
     }
 
     @Test

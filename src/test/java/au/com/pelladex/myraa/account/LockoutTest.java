@@ -12,47 +12,19 @@ import au.com.pelladex.myraa.activities.AppLockoutActivity;
 import au.com.pelladex.myraa.activities.LaunchActivity;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** A2: Remote Config names a minimum version above this app's, so the launch screen locks it out. */
 @RunWith(RobolectricTestRunner.class)
 public class LockoutTest extends AppTestSupport {
-    private static String serverSetting;
-    private static StubServer lockoutServer;
-
-    /** Remote Config fetches from a stub server with the usual data but a newer minimum version. */
     @BeforeClass
     public static void raiseMinimumVersion() throws IOException {
-        Path data = Files.createTempDirectory("lockout-data");
-        try (Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, data.resolve(file.getFileName()));
-            }
-        }
-        Path config = data.resolve("remote-config.json");
-        Files.writeString(config, Files.readString(config).replaceFirst("\\{", "{\"MINIMUM_APP_VERSION\": \"1.7.0\","));
-        System.setProperty("stubserver.data", data.toString());
-        lockoutServer = StubServer.start(0);
-        System.clearProperty("stubserver.data");
-        serverSetting = System.setProperty("firebase.remoteconfig.server", lockoutServer.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void restoreServer() {
-        System.setProperty("firebase.remoteconfig.server", serverSetting);
-        lockoutServer.stop();
+        serveChangedData("remote-config.json", config -> config.replaceFirst("\\{", "{\"MINIMUM_APP_VERSION\": \"1.7.0\","));
     }
 
     @Test

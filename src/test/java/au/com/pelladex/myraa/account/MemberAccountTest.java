@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 /** A12-A13: the logged-in member's password and details screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,8 @@ public class MemberAccountTest extends AppTestSupport {
         MyDetailsActivity details = start(MyDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyDetailsActivity.class));
         waitFor("the member's details", () -> ((TextView) details.findViewById(R.id.my_details_member_number)).length() > 0);
         shadowOf(details).clickMenuItem(R.id.action_edit_details);
+        // as a tap does, only on an enabled view
+        ShadowView.clickOn(details.findViewById(R.id.my_details_communication_preference_toggle));
         // the member's own postcode typed again, or another
         Screens.type(details, R.id.my_details_postcode, postcode == null ? Screens.session().getCachedMemberDetails().getPostalPostcode() : postcode);
         Screens.click(details, R.id.my_details_save_button);
@@ -85,6 +89,8 @@ public class MemberAccountTest extends AppTestSupport {
         Screens.logIn("27351190", "Banksia7");
         MyDetailsActivity details = editDetails(null, "Banksia7");
         assertEquals("27351190", ((TextView) details.findViewById(R.id.my_details_member_number)).getText().toString());
+        // by mail until now, by email from now on
+        assertTrue(((CompoundButton) details.findViewById(R.id.my_details_communication_preference_toggle)).isChecked());
         assertEquals(details.getString(R.string.my_details_update_success_message), Screens.dialogMessage());
     }
 

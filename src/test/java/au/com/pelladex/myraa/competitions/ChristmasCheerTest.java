@@ -2,10 +2,13 @@ package au.com.pelladex.myraa.competitions;
 
 import static au.com.pelladex.myraa.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import au.com.pelladex.myraa.viewmodels.PageType;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.joda.time.Days;
@@ -57,6 +61,15 @@ public class ChristmasCheerTest extends AppTestSupport {
         // the first visit shows the swipe hint instead of moving to a day
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.campaign_pager_hand_image).getVisibility());
         assertEquals(0, ((ViewPager2) calendar.findViewById(R.id.campaign_pager)).getCurrentItem());
+
+        // Winners opens the club's web page in the browser, not the app's own link handler
+        AppTestSupport.installBrowser();
+        shadowOf(calendar).clickMenuItem(R.id.action_winners);
+        Intent winners = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(calendar.getString(R.string.winners_url), winners.getDataString());
+        for (ResolveInfo handler : calendar.getPackageManager().queryIntentActivities(winners, 0)) {
+            assertNotEquals(calendar.getPackageName(), handler.activityInfo.packageName);
+        }
     }
 
     @Test
@@ -73,6 +86,8 @@ public class ChristmasCheerTest extends AppTestSupport {
         controller.pause().stop();
         ChristmasCheerRevealActivity reveal = AppTestSupport.start(ChristmasCheerRevealActivity.class, unwrap.intent);
         assertEquals("Bounce Inc", ((TextView) reveal.findViewById(R.id.reveal_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1f, reveal.findViewById(R.id.reveal_title).getAlpha(), 0f);
         Screens.tap(reveal.findViewById(R.id.reveal_button));
         assertEquals(Activity.RESULT_OK, shadowOf(reveal).getResultCode());
         controller.restart();

@@ -44,7 +44,7 @@ public class CompetitionJobsTest extends AppTestSupport {
         Screens.tap(footer.getChildAt(0));
         Intent winners = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), winners.getComponent().getClassName());
-        assertEquals("https://www.motoring-club.example/competitions/winners", winners.getStringExtra("URL"));
+        assertEquals("https://motoring-club.example/competitions/winners", winners.getStringExtra("URL"));
         waitFor("the Scan Code button", () -> footer.getChildCount() == 2);
         Screens.tap(footer.getChildAt(1));
         assertEquals(QRReaderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -16,17 +18,40 @@ import androidx.appcompat.app.AlertDialog;
 import au.com.pelladex.myraa.AppTestSupport;
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.activities.CompetitionActivity;
+import au.com.pelladex.myraa.activities.MainActivity;
 import au.com.pelladex.myraa.activities.QRReaderActivity;
 
+import java.io.IOException;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules entering rests on: the form's checks, the server's answer, competitions that cannot be found, codes that are not competitions. */
+/**
+ * The rules entering rests on: the form's checks, the server's answer, competitions that cannot be found, codes that
+ * are not competitions; and the Scan code switch, which is off on this class's stub server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionRulesTest extends AppTestSupport {
+    @BeforeClass
+    public static void switchScanningOff() throws IOException {
+        serveChangedData("scan-enabled.json", switchData -> switchData.replace("true", "false"));
+    }
+
+    @Test
+    public void theScanCodeButtonStaysHiddenWhileItsSwitchIsOff() throws InterruptedException {
+        MainActivity home = Screens.home();
+        Screens.competitions(home);
+        ViewGroup footer = home.findViewById(R.id.button_layout);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, footer.getChildCount());
+        }
+    }
+
     @Test
     public void theFormNamesTheFirstMissingDetail() {
         // two questions, the first a text one that must be answered

@@ -58,7 +58,7 @@ public class DealsJobsTest extends AppTestSupport {
         waitFor("the automotive deals", () -> offerTitles(home).size() == 3);
         assertEquals(Arrays.asList("20% off a logbook service", "$10 off a premium hand wash", "Free wheel alignment with 4 tyres"),
                 offerTitles(home));
-        assertNotNull(withText(offerRow(home, "20% off a logbook service"), "60 days left"));
+        assertNotNull(withText(offerRow(home, "$10 off a premium hand wash"), "40 days left"));
     }
 
     @Test
@@ -89,6 +89,7 @@ public class DealsJobsTest extends AppTestSupport {
         waitFor("the deal", () -> deal.findViewById(R.id.deals_product_activity_loading).getVisibility() == View.GONE);
         assertEquals("20% off a logbook service", text(deal, R.id.deals_product_activity_title_main));
         assertEquals("Show your card in store\nSave 20%", text(deal, R.id.deals_product_activity_subtitle));
+        assertEquals("Ends in 60 days", text(deal, R.id.deals_product_activity_timeframe));
 
         installBrowser();
         tap(deal.findViewById(R.id.deals_product_activity_website));

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,13 +28,19 @@ import au.com.pelladex.myraa.activities.DealsProductActivity;
 import au.com.pelladex.myraa.activities.FilteredSearchActivity;
 import au.com.pelladex.myraa.activities.LocationActivity;
 import au.com.pelladex.myraa.activities.MainActivity;
+import au.com.pelladex.myraa.activities.MySavingsActivity;
+import au.com.pelladex.myraa.data.Session;
 import au.com.pelladex.myraa.utils.OfferListAdapter;
 import au.com.pelladex.myraa.utils.OfferListItem;
 import au.com.pelladex.myraa.viewmodels.TimeViewModel;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,5 +180,42 @@ public class DealsRulesTest extends AppTestSupport {
 
     private static String message() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** D8 and A4: after one member logs out and another logs in, nothing of the first member shows again. */
+    @Test
+    public void mySavingsAfterAMemberSwitchShowsOnlyTheNewMember() {
+        MainActivity home = DealsScreens.homeAfterTapping(DealsScreens.SAVINGS_TILE);
+        MySavingsActivity savings = start(MySavingsActivity.class, shadowOf(home).getNextStartedActivity());
+        View loggedOut = savings.findViewById(R.id.my_savings_logged_out);
+        TextView name = savings.findViewById(R.id.my_savings_member_name);
+        waitFor("the log-in prompt", () -> loggedOut.getVisibility() == View.VISIBLE);
+        tap(savings.findViewById(R.id.my_savings_login_button));
+        logIn(shadowOf(savings).getNextStartedActivity(), "31024567", "Summer24");
+        waitFor("the first member's name", () -> name.getText().toString().equals("Olivia Hartley"));
+
+        new Session(RuntimeEnvironment.getApplication(), FirebaseAnalytics.getInstance(savings)).loggedOut();
+        waitFor("the log-in prompt again", () -> loggedOut.getVisibility() == View.VISIBLE);
+        List<String> names = new ArrayList<>();
+        name.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable shown) {
+                names.add(shown.toString());
+            }
+        });
+        tap(savings.findViewById(R.id.my_savings_login_button));
+        logIn(shadowOf(savings).getNextStartedActivity(), "40876512", "Koala88");
+        View list = savings.findViewById(R.id.my_savings_list);
+        waitFor("the second member's savings", () -> withText(list, "$122.00") != null && name.getText().toString().equals("Liam Nguyen"));
+        assertFalse(names.toString(), names.contains("Olivia Hartley"));
+        assertNull(withText(list, "$753.35"));
     }
 }

@@ -1,13 +1,12 @@
 package au.com.pelladex.myraa.roadservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import au.com.pelladex.myraa.AppTestSupport;
 import au.com.pelladex.myraa.R;
@@ -16,12 +15,14 @@ import au.com.pelladex.myraa.activities.MainActivity;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCallFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCmoLandingFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCompleteFragment;
+import au.com.pelladex.myraa.fragments.roadservice.RoadServiceConfirmFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceEmergencyQuestionFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceSafetyQuestionFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceSelectEventTypeFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceSelectLocationFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceState;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceTrackingFragment;
+import au.com.pelladex.myraa.fragments.roadservice.RoadServiceVehicleDetailsFragment;
 import au.com.pelladex.myraa.utils.PushReceiver;
 
 import com.urbanairship.AirshipReceiver;
@@ -129,11 +130,11 @@ public class JobsTest extends AppTestSupport {
         assertEquals(jobId, ((RoadServiceState.TrackEvent) rs.state()).getEventId());
     }
 
-    /** R13: the tracking menu's "request another" leads to the product landing screen, which offers to track the job. */
+    /** R13: the tracking menu's "request another" leads to the product landing screen, whose request for another vehicle is sent and tracked. */
     @Test
     public void trackingMenuRequestsAnother() {
-        RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("38814402", "Tram2025");
-        rs.requestMotorbikeJob();
+        RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");
+        String first = requestFleetJob(rs);
         RoadServiceTrackingFragment tracking = (RoadServiceTrackingFragment) rs.screen();
         rs.waitFor("the job's details", () -> {
             tracking.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.road_service_menu));
@@ -144,8 +145,26 @@ public class JobsTest extends AppTestSupport {
                 .requireDialog().findViewById(R.id.requestButton).getRootView();
         rs.waitFor("the request button", () -> sheet.findViewById(R.id.requestButton).getVisibility() == android.view.View.VISIBLE);
         rs.act(() -> sheet.findViewById(R.id.requestButton).performClick());
+        assertNotEquals(first, requestFleetJob(rs));
+    }
+
+    /** From the product landing screen to the tracking screen: a fleet car out of fuel in Prospect; the job's id. */
+    private static String requestFleetJob(RoadServiceScreens rs) {
         rs.await(RoadServiceCmoLandingFragment.class, RoadServiceState.ProductSelection.class);
-        rs.waitFor("the track button", () -> AppTestSupport.withText(rs.screen().requireView(), "Track Road service request") != null);
-        assertFalse(((TextView) AppTestSupport.withText(rs.screen().requireView(), "Track Road service request")).getText().toString().isEmpty());
+        rs.waitFor("the landing buttons", () -> AppTestSupport.withText(rs.screen().requireView(), "Create new request for a fleet vehicle") != null);
+        rs.tap("Create new request for a fleet vehicle");
+        rs.notAnEmergency();
+        rs.pickLocation("7 Prospect Road", RoadServiceScreens.PROSPECT);
+        rs.await(RoadServiceSelectEventTypeFragment.class, RoadServiceState.SelectingEventType.class);
+        rs.tap("Out of fuel");
+        rs.click(R.id.nextButton);
+        rs.await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringRequiredVehicleDetails.class);
+        rs.click(R.id.nextButton);
+        rs.await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringOptionalVehicleDetails.class);
+        rs.click(R.id.nextButton);
+        rs.await(RoadServiceConfirmFragment.class, RoadServiceState.ConfirmingJobDetails.class);
+        rs.click(R.id.nextButton);
+        rs.await(RoadServiceTrackingFragment.class, RoadServiceState.TrackEvent.class).onMapReady(new MapHost().map);
+        return ((RoadServiceState.TrackEvent) rs.state()).getEventId();
     }
 }

@@ -108,6 +108,21 @@ public class RulesTest extends AppTestSupport {
         rs.await(RoadServiceSelectLocationFragment.class, RoadServiceState.SelectingLocation.class);
     }
 
+    /** R8, R9: a mobility scooter is asked no make, and its request is sent and tracked. */
+    @Test
+    public void mobilityScooterIsRequestedWithoutAMake() {
+        RoadServiceScreens rs = vehicleType("Mobility Scooter");
+        rs.await(RoadServiceSelectEventSubTypeFragment.class, RoadServiceState.SelectingEventSubType.class);
+        rs.tap("Flat battery");
+        rs.click(R.id.nextButton);
+        rs.await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringRequiredVehicleDetails.class);
+        rs.choose("Colour", "Red");
+        rs.click(R.id.nextButton);
+        rs.await(RoadServiceConfirmFragment.class, RoadServiceState.ConfirmingJobDetails.class);
+        rs.click(R.id.nextButton);
+        rs.await(RoadServiceTrackingFragment.class, RoadServiceState.TrackEvent.class);
+    }
+
     /** R4, R8, R9: a fleet car's details come from its registration, and picking another registration on the confirm page shows that vehicle. */
     @Test
     public void fleetCarFollowsItsRegistration() {
