@@ -44,8 +44,10 @@ public final class StubServer {
             Data data = new Data(Paths.get(System.getProperty("stubserver.data", "stubs/server/data")), baseUrl);
             HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            // one road service for both listeners: its jobs are the same whichever host the app calls
+            RoadServiceHandler roadService = new RoadServiceHandler(data);
             for (HttpServer s : new HttpServer[] {server, tls}) {
-                routes(s, data);
+                routes(s, data, roadService);
                 s.start();
             }
             Tunnel tunnel = new Tunnel(port == 0 ? 0 : port + 1, tls.getAddress().getPort());
@@ -55,7 +57,7 @@ public final class StubServer {
         }
     }
 
-    private static void routes(HttpServer server, Data data) {
+    private static void routes(HttpServer server, Data data, RoadServiceHandler roadService) {
         server.createContext("/login.ashx", new LoginHandler(data));
         server.createContext("/member.ashx", new MemberHandler(data));
         server.createContext("/memberRegister.ashx", new RegisterHandler(data));
@@ -68,7 +70,7 @@ public final class StubServer {
         server.createContext("/remote-config", new RemoteConfigHandler(data));
         server.createContext("/v1/", new BranchHandler(data));
         server.createContext("/competitions/scan-enabled", ex -> { Route.send(ex, 200, "application/json", data.scanEnabled); ex.close(); });
-        server.createContext(RoadServiceHandler.BASE, new RoadServiceHandler(data));
+        server.createContext(RoadServiceHandler.BASE, roadService);
         server.createContext("/maps/api/distancematrix/json", new DistanceMatrixHandler(data));
         server.createContext("/", new SignInHandler(data));
     }
