@@ -16,19 +16,20 @@ final class LoginHandler extends Route {
     void serve(HttpExchange ex) throws IOException {
         method(ex, "POST");
         JsonObject credentials = json(ex);
-        Tokens.Session session;
+        String number;
         if (str(credentials, "refreshToken") != null) {
-            session = data.tokens.useRefreshToken(str(credentials, "refreshToken"), null);
-            if (session == null) {
+            Tokens.Grant grant = data.tokens.refreshTokens.get(str(credentials, "refreshToken"));
+            if (grant == null) {
                 throw new Fail(401, "Your session has expired. Please log in again.");
             }
+            number = grant.member;
         } else {
             JsonObject member = data.signIn(str(credentials, "membershipNumber"), str(credentials, "password"));
             if (member == null || !member.get("membershipNumber").getAsString().equals(str(credentials, "membershipNumber"))) {
                 throw new Fail(401, "The membership number or password is incorrect.");
             }
-            session = data.tokens.open(str(credentials, "membershipNumber"), null, Tokens.LEGACY);
+            number = str(credentials, "membershipNumber");
         }
-        send(ex, 200, auth(session));
+        send(ex, 200, auth(number));
     }
 }

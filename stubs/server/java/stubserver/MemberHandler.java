@@ -41,7 +41,7 @@ final class MemberHandler extends Route {
         result.add("detailsState", Data.details(member));
         if (password != null) {
             member.addProperty("password", password);
-            result.add("auth", auth(data.tokens.open(str(member, "membershipNumber"), null, Tokens.LEGACY)));
+            result.add("auth", auth(str(member, "membershipNumber")));
         }
         send(ex, 200, result);
     }

@@ -37,7 +37,7 @@ final class RegisterHandler extends Route {
         member.addProperty("registered", true);
         JsonObject result = new JsonObject();
         result.add("detailsState", Data.details(member));
-        result.add("auth", auth(data.tokens.open(str(member, "membershipNumber"), null, Tokens.LEGACY)));
+        result.add("auth", auth(str(member, "membershipNumber")));
         send(ex, 200, result);
     }
 }

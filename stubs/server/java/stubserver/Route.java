@@ -79,19 +79,20 @@ abstract class Route implements HttpHandler {
     /** The member of the request's bearer token: an access token from login.ashx or from the sign-in service. */
     JsonObject bearerMember(HttpExchange ex) {
         for (String header : ex.getRequestHeaders().getOrDefault("Authorization", List.of())) {
-            Tokens.Session session = data.tokens.bearer(header);
-            if (session != null && data.members.containsKey(session.member)) {
-                return data.members.get(session.member);
+            String member = data.tokens.bearer(header);
+            if (member != null) {
+                return data.members.get(member);
             }
         }
         throw new Fail(401, "Your session has expired. Please log in again.");
     }
 
-    /** A fresh token pair in the shape of AuthResponse, for a new login session of the member. */
-    JsonObject auth(Tokens.Session session) {
+    /** A fresh token pair of the member web service in the shape of AuthResponse. */
+    JsonObject auth(String member) {
+        Tokens.Grant grant = new Tokens.Grant(member, null, Tokens.LEGACY, null);
         JsonObject auth = new JsonObject();
-        auth.addProperty("authToken", data.tokens.accessToken(session, data.members.get(session.member)));
-        auth.addProperty("refreshToken", data.tokens.refreshToken(session));
+        auth.addProperty("authToken", data.tokens.accessToken(grant, data.members.get(member)));
+        auth.addProperty("refreshToken", data.tokens.refreshToken(grant));
         return auth;
     }
 

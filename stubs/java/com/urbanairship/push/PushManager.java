@@ -36,10 +36,6 @@ public class PushManager {
         prefs.edit().putStringSet(KEY_TAGS, new HashSet<>(tags)).apply();
     }
 
-    public String getAlias() {
-        return prefs.getString(KEY_ALIAS, null);
-    }
-
     public void setAlias(String alias) {
         prefs.edit().putString(KEY_ALIAS, alias).apply();
     }

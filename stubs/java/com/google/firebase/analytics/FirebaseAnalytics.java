@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase Analytics), which no registry here
-// serves. It sends nothing: it records the events and user properties it is given, readable through
-// getLoggedEvents() and getUserProperties().
+// serves. It sends nothing: it records the events and user properties it is given, the events readable through
+// getLoggedEvents().
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -45,10 +45,6 @@ public final class FirebaseAnalytics {
 
     public synchronized List<LoggedEvent> getLoggedEvents() {
         return Collections.unmodifiableList(new ArrayList<>(loggedEvents));
-    }
-
-    public synchronized Map<String, String> getUserProperties() {
-        return Collections.unmodifiableMap(new HashMap<>(userProperties));
     }
 
     public static final class LoggedEvent {

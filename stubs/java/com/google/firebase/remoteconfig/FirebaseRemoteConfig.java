@@ -162,18 +162,6 @@ public class FirebaseRemoteConfig {
         return 0L;
     }
 
-    public double getDouble(String key) {
-        for (String value : new String[] {value(active, key), value(defaults, key)}) {
-            try {
-                if (value != null) {
-                    return Double.parseDouble(value);
-                }
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return 0.0;
-    }
-
     private synchronized String value(Map<String, String> values, String key) {
         return values == null ? null : values.get(key);
     }

@@ -24,11 +24,7 @@ public class ApiKeyAuth implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if ("query".equals(location)) {
-            request = request.newBuilder()
-                    .url(request.httpUrl().newBuilder().addQueryParameter(paramName, apiKey).build())
-                    .build();
-        } else if ("header".equals(location)) {
+        if ("header".equals(location)) {
             request = request.newBuilder()
                     .addHeader(paramName, apiKey)
                     .build();

@@ -94,7 +94,8 @@ public abstract class AppTestSupport {
 
     /**
      * Points Remote Config, and so the app's web services, at a stub server of the calling test
-     * class's own, with the data files but one changed; from a @BeforeClass, before its app starts.
+     * class's own, with the data files but one changed: from a @BeforeClass, before its app starts,
+     * or in a test, for the app's next fetch.
      */
     public static void serveChangedData(String file, UnaryOperator<String> change) throws IOException {
         Path data = Files.createTempDirectory("stub-data");

@@ -74,8 +74,9 @@ public class NotificationsActivity extends MyRAABaseActivity {
         setSupportActionBar(toolbar);
         setupAccessibilityHeading(toolbar);
 
-        // Injection must run before config is read below, and binding must run before switchApp
-        // and notificationsHolder are used.
+        // Injection must run before config is read below. The app switch is set before binding, so
+        // its bound change handler does not run for the stored value; notificationsHolder is used
+        // only after binding.
         Application.getApplicationComponent().inject(this);
 
         // Set the preference app switch to the current notification setting.

@@ -8,14 +8,6 @@ import au.com.pelladex.myraa.R;
  * The stamp shown on an offer or competition tile: its label and badge colour.
  */
 public class StampType {
-    public static final String TWENTY_PERCENT_OFF = "20% off";
-    public static final String THIRTY_PERCENT_OFF = "30% off";
-    public static final String LIMITED_TIME = "Limited time";
-    public static final String RED_HOT = "Red hot";
-    public static final String NEW = "New";
-    public static final String EVENT = "Event";
-    public static final String ENDING_SOON = "Ending soon";
-
     /**
      * @return the label string and the badge colour resources, or null for no stamp
      */

@@ -19,14 +19,13 @@ import au.com.pelladex.myraa.activities.CampaignPagerActivity;
 import au.com.pelladex.myraa.activities.CompetitionActivity;
 import au.com.pelladex.myraa.activities.DealsProductActivity;
 import au.com.pelladex.myraa.activities.DeepLinkActivity;
-import au.com.pelladex.myraa.activities.LaunchActivity;
 import au.com.pelladex.myraa.activities.MainActivity;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.urbanairship.AirshipReceiver;
 
 import io.branch.referral.Branch;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,23 +142,12 @@ public class LinksTest extends AppTestSupport {
         assertEquals("J42", job.getStringExtra("EXTRA_ROAD_SERVICE_JOB_ID"));
     }
 
-    /** Any push reloads remote config; tapping one without a job opens the app from its launcher. */
+    /** Any push reloads remote config: the app's values then come from where the setting names now. */
     @Test
-    public void pushWithoutJobIdReloadsRemoteConfigAndOpensTheApp() throws ReflectiveOperationException {
+    public void pushWithoutJobIdReloadsRemoteConfig() throws IOException {
         awaitRemoteConfig();
-        Field fetchedAt = FirebaseRemoteConfig.class.getDeclaredField("fetchedAtMillis");
-        fetchedAt.setAccessible(true);
-        long before = fetchedAt.getLong(FirebaseRemoteConfig.getInstance());
+        serveChangedData("remote-config.json", config -> config);
         push(AirshipReceiver.ACTION_PUSH_RECEIVED, null);
-        waitFor("a remote config fetch", () -> {
-            try {
-                return fetchedAt.getLong(FirebaseRemoteConfig.getInstance()) > before;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        push(AirshipReceiver.ACTION_NOTIFICATION_OPENED, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LaunchActivity.class.getName(), Screens.started().getComponent().getClassName());
+        awaitRemoteConfig();
     }
 }

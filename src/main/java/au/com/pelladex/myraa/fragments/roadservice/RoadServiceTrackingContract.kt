@@ -55,7 +55,7 @@ class RoadServiceTrackingContract private constructor() {
         fun setPatrolLocation(location: LatLng)
         fun setJobLocation(location: LatLng)
         /**
-         * minutes may be null, while endTime is always supplied.
+         * Either may be null.
          */
         fun showEta(minutes: Int?, endTime: Date?)
         fun showArrived()

@@ -333,7 +333,7 @@ class RoadServiceVehicleDetailsFragment : RoadServiceFragment(), RoadServiceDial
         }
         "Bicycle" -> {
             listOf(
-                    VehicleDetailsInput.Hidden(false, { it?.make }, { it.make = "Bicycle" }),
+                    VehicleDetailsInput.Hidden(false, { it?.make }, SetBicycleMake),
                     createYearPickerField()
             )
         }

@@ -1,6 +1,6 @@
 package au.com.pelladex.myraa.fragments.roadservice
 
-private object SetBicycleMake : (MutableVehicleDetails) -> Unit {
+internal object SetBicycleMake : (MutableVehicleDetails) -> Unit {
     override fun invoke(mvd: MutableVehicleDetails) {
         // Make is always the literal "Bicycle", overwriting any earlier value.
         mvd.make = "Bicycle"
