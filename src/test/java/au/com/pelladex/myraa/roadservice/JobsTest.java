@@ -15,14 +15,12 @@ import au.com.pelladex.myraa.activities.MainActivity;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCallFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCmoLandingFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCompleteFragment;
-import au.com.pelladex.myraa.fragments.roadservice.RoadServiceConfirmFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceEmergencyQuestionFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceSafetyQuestionFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceSelectEventTypeFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceSelectLocationFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceState;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceTrackingFragment;
-import au.com.pelladex.myraa.fragments.roadservice.RoadServiceVehicleDetailsFragment;
 import au.com.pelladex.myraa.utils.PushReceiver;
 
 import com.urbanairship.AirshipReceiver;
@@ -134,7 +132,7 @@ public class JobsTest extends AppTestSupport {
     @Test
     public void trackingMenuRequestsAnother() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");
-        String first = requestFleetJob(rs);
+        String first = rs.requestFleetJob();
         RoadServiceTrackingFragment tracking = (RoadServiceTrackingFragment) rs.screen();
         rs.waitFor("the job's details", () -> {
             tracking.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.road_service_menu));
@@ -145,26 +143,6 @@ public class JobsTest extends AppTestSupport {
                 .requireDialog().findViewById(R.id.requestButton).getRootView();
         rs.waitFor("the request button", () -> sheet.findViewById(R.id.requestButton).getVisibility() == android.view.View.VISIBLE);
         rs.act(() -> sheet.findViewById(R.id.requestButton).performClick());
-        assertNotEquals(first, requestFleetJob(rs));
-    }
-
-    /** From the product landing screen to the tracking screen: a fleet car out of fuel in Prospect; the job's id. */
-    private static String requestFleetJob(RoadServiceScreens rs) {
-        rs.await(RoadServiceCmoLandingFragment.class, RoadServiceState.ProductSelection.class);
-        rs.waitFor("the landing buttons", () -> AppTestSupport.withText(rs.screen().requireView(), "Create new request for a fleet vehicle") != null);
-        rs.tap("Create new request for a fleet vehicle");
-        rs.notAnEmergency();
-        rs.pickLocation("7 Prospect Road", RoadServiceScreens.PROSPECT);
-        rs.await(RoadServiceSelectEventTypeFragment.class, RoadServiceState.SelectingEventType.class);
-        rs.tap("Out of fuel");
-        rs.click(R.id.nextButton);
-        rs.await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringRequiredVehicleDetails.class);
-        rs.click(R.id.nextButton);
-        rs.await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringOptionalVehicleDetails.class);
-        rs.click(R.id.nextButton);
-        rs.await(RoadServiceConfirmFragment.class, RoadServiceState.ConfirmingJobDetails.class);
-        rs.click(R.id.nextButton);
-        rs.await(RoadServiceTrackingFragment.class, RoadServiceState.TrackEvent.class).onMapReady(new MapHost().map);
-        return ((RoadServiceState.TrackEvent) rs.state()).getEventId();
+        assertNotEquals(first, rs.requestFleetJob());
     }
 }

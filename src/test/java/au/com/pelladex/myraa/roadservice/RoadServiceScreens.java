@@ -21,6 +21,7 @@ import au.com.pelladex.myraa.AppTestSupport;
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.activities.MainActivity;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceActionViewModelKtKt;
+import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCmoLandingFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCompleteFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceConfirmFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceDialogFragment;
@@ -129,6 +130,31 @@ final class RoadServiceScreens {
         click(R.id.nextButton);
         RoadServiceTrackingFragment tracking = await(RoadServiceTrackingFragment.class, RoadServiceState.TrackEvent.class);
         tracking.onMapReady(new MapHost().map);
+        return ((RoadServiceState.TrackEvent) state()).getEventId();
+    }
+
+    /** From the product landing screen to the confirm page: a fleet car out of fuel in Prospect. */
+    RoadServiceConfirmFragment fleetCarToConfirm() {
+        await(RoadServiceCmoLandingFragment.class, RoadServiceState.ProductSelection.class);
+        waitFor("the landing buttons", () -> AppTestSupport.withText(screen().requireView(), "Create new request for a fleet vehicle") != null);
+        tap("Create new request for a fleet vehicle");
+        notAnEmergency();
+        pickLocation("7 Prospect Road", PROSPECT);
+        await(RoadServiceSelectEventTypeFragment.class, RoadServiceState.SelectingEventType.class);
+        tap("Out of fuel");
+        click(R.id.nextButton);
+        await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringRequiredVehicleDetails.class);
+        click(R.id.nextButton);
+        await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringOptionalVehicleDetails.class);
+        click(R.id.nextButton);
+        return await(RoadServiceConfirmFragment.class, RoadServiceState.ConfirmingJobDetails.class);
+    }
+
+    /** The fleet car's request sent from the confirm page, to the tracking screen; the job's id. */
+    String requestFleetJob() {
+        fleetCarToConfirm();
+        click(R.id.nextButton);
+        await(RoadServiceTrackingFragment.class, RoadServiceState.TrackEvent.class).onMapReady(new MapHost().map);
         return ((RoadServiceState.TrackEvent) state()).getEventId();
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import au.com.pelladex.myraa.AppTestSupport;
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCallFragment;
-import au.com.pelladex.myraa.fragments.roadservice.RoadServiceCmoLandingFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceConfirmFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceDialogFragment;
 import au.com.pelladex.myraa.fragments.roadservice.RoadServiceEnrouteStartTime;
@@ -127,19 +126,7 @@ public class RulesTest extends AppTestSupport {
     @Test
     public void fleetCarFollowsItsRegistration() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");
-        rs.await(RoadServiceCmoLandingFragment.class, RoadServiceState.ProductSelection.class);
-        rs.waitFor("the landing buttons", () -> AppTestSupport.withText(rs.screen().requireView(), "Create new request for a fleet vehicle") != null);
-        rs.tap("Create new request for a fleet vehicle");
-        rs.notAnEmergency();
-        rs.pickLocation("7 Prospect Road", RoadServiceScreens.PROSPECT);
-        rs.await(RoadServiceSelectEventTypeFragment.class, RoadServiceState.SelectingEventType.class);
-        rs.tap("Out of fuel");
-        rs.click(R.id.nextButton);
-        rs.await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringRequiredVehicleDetails.class);
-        rs.click(R.id.nextButton);
-        rs.await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringOptionalVehicleDetails.class);
-        rs.click(R.id.nextButton);
-        RoadServiceConfirmFragment confirm = rs.await(RoadServiceConfirmFragment.class, RoadServiceState.ConfirmingJobDetails.class);
+        RoadServiceConfirmFragment confirm = rs.fleetCarToConfirm();
         assertEquals("Toyota", row(rs, "Make"));
         ViewGroup rego = (ViewGroup) AppTestSupport.withText(rs.view(R.id.detailsContainer), "Registration").getParent();
         rego.findViewById(R.id.editButton).performClick();
