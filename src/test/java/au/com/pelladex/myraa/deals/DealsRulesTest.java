@@ -12,8 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +28,7 @@ import au.com.pelladex.myraa.activities.LocationActivity;
 import au.com.pelladex.myraa.activities.MainActivity;
 import au.com.pelladex.myraa.activities.MySavingsActivity;
 import au.com.pelladex.myraa.data.Session;
+import au.com.pelladex.myraa.utils.AfterTextChangeWatcher;
 import au.com.pelladex.myraa.utils.OfferListAdapter;
 import au.com.pelladex.myraa.utils.OfferListItem;
 import au.com.pelladex.myraa.viewmodels.TimeViewModel;
@@ -41,6 +40,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,20 +198,10 @@ public class DealsRulesTest extends AppTestSupport {
         new Session(RuntimeEnvironment.getApplication(), FirebaseAnalytics.getInstance(savings)).loggedOut();
         waitFor("the log-in prompt again", () -> loggedOut.getVisibility() == View.VISIBLE);
         List<String> names = new ArrayList<>();
-        name.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable shown) {
-                names.add(shown.toString());
-            }
-        });
+        name.addTextChangedListener(new AfterTextChangeWatcher(shown -> {
+            names.add(String.valueOf(shown));
+            return Unit.INSTANCE;
+        }));
         tap(savings.findViewById(R.id.my_savings_login_button));
         logIn(shadowOf(savings).getNextStartedActivity(), "40876512", "Koala88");
         View list = savings.findViewById(R.id.my_savings_list);
