@@ -20,7 +20,8 @@ import retrofit.client.Response;
 /**
  * Holds one kind of result from the member web service: the cached result first, then each
  * refreshed one, turned into view models by the subclass. A result is kept with the member it was
- * fetched for and given only while that member is the session's. The view model stream replays its
+ * fetched for and given only while that member is the session's; while it is another's, the store
+ * fetches again when asked, whatever its refresh delay. The view model stream replays its
  * latest value and never completes.
  *
  * @param <R>  the result the web service returns
@@ -95,10 +96,12 @@ public abstract class BaseDataStore<R, VM> {
     }
 
     public void refreshDataStore() {
-        if (isRefreshing() || !shouldRefresh()) {
+        String member = session.getMemberNum();
+        // A kept result of another member than the session's is not fresh.
+        Pair<String, R> kept = resultSubject.getValue();
+        if (isRefreshing() || !shouldRefresh() && (kept == null || Objects.equals(kept.first, member))) {
             return;
         }
-        String member = session.getMemberNum();
         refreshDisposable = refreshDataStoreCommand().subscribe(responseAndResult -> {
             R result = responseAndResult.second;
             lastRefreshTime = System.currentTimeMillis();

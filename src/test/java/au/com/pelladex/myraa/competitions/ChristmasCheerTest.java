@@ -104,7 +104,7 @@ public class ChristmasCheerTest extends AppTestSupport {
     }
 
     @Test
-    public void openedDaysStayOpenedAndALaterVisitGoesToTheFirstReadyDay() {
+    public void openedDaysStayOpenedAndALaterVisitGoesToTheFirstReadyDayThenItsCompetitionAfterALogIn() {
         ChristmasCheerDataStore days = new ChristmasCheerDataStore(RuntimeEnvironment.getApplication());
         days.setHasViewedFirstTime(true);
         days.setItemOpened(1);
@@ -120,6 +120,18 @@ public class ChristmasCheerTest extends AppTestSupport {
         assertEquals(PageType.CAN_OPEN, pages.get(2).getType());
         assertEquals(2, ((ViewPager2) calendar.findViewById(R.id.campaign_pager)).getCurrentItem());
         assertEquals(View.GONE, calendar.findViewById(R.id.campaign_pager_hand_image).getVisibility());
+
+        // back home, log in from the card, then an opened day's competition shows with the member's name
+        calendar.finish();
+        Screens.tap(home.findViewById(R.id.my_card_login_button));
+        AppTestSupport.logIn(shadowOf(home).getNextStartedActivity(), "40876512", "Koala88");
+        Screens.tap(home.findViewById(R.id.christmas_cheer_button));
+        CampaignPagerActivity again = Screens.next(home, CampaignPagerActivity.class);
+        pages(again);
+        Screens.tap(page(again.findViewById(R.id.campaign_pager), 1).findViewById(R.id.enter_competition_button));
+        CompetitionActivity screen = Screens.competition(shadowOf(again).getNextStartedActivity());
+        assertEquals(true, Screens.text(screen, R.id.competition_activity_title).startsWith("Christmas Cheer Day 1:"));
+        waitFor("the member's name", () -> "Hi Liam".equals(Screens.text(screen, R.id.competition_activity_logged_in_name_view)));
     }
 
     private static List<ChristmasCheerPage> pages(CampaignPagerActivity calendar) {
