@@ -86,7 +86,10 @@ public class AppAuthLoginActivity extends MyRAABaseActivity {
         // a second request.
         if (authState == null) {
             authState = new AuthState(identityProvider.getServiceConfig());
-            makeAuthRequest(identityProvider, authState);
+            // A flow result delivered to a new instance is completed below, without a second flow.
+            if (getIntent() == null || !getIntent().getBooleanExtra(AUTH_REQUEST_KEY, false)) {
+                makeAuthRequest(identityProvider, authState);
+            }
         }
 
         // When the launching intent already carries a flow result, it is handled here.
@@ -138,7 +141,7 @@ public class AppAuthLoginActivity extends MyRAABaseActivity {
 
         // FLAG_ONE_SHOT lets each pending intent fire only once.
         completedIntent.putExtra("completeIntent", PendingIntent.getActivity(this, 0, onSuccess, PendingIntent.FLAG_ONE_SHOT));
-        completedIntent.putExtra("cancelIntent", PendingIntent.getActivity(this, 0, onFailure, PendingIntent.FLAG_ONE_SHOT));
+        completedIntent.putExtra("cancelIntent", PendingIntent.getActivity(this, 1, onFailure, PendingIntent.FLAG_ONE_SHOT));
         startActivity(completedIntent);
     }
 
