@@ -83,7 +83,7 @@ public class ChangePasswordActivity extends MyRAAAuthOnlyBaseActivity {
      * the callbacks runs.
      */
     public void onSavePressed(View view) {
-        if (validate()) {
+        if (memberDetailsViewModel != null && validate()) {
             loadingIndicator.setVisibility(View.VISIBLE);
             memberDetailsViewModel.setCurrentPassword(oldPassword.getText().toString());
             memberDetailsViewModel.setPassword(newPassword.getText().toString());
