@@ -446,6 +446,9 @@ public class CompetitionActivity extends MyRAABaseActivity {
      * Terms are passed as HTML to WebViewActivity under the "TITLE" and "HTML" keys.
      */
     public void termsPressed(View view) {
+        if (competitionViewModel == null) {
+            return;
+        }
         final Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("TITLE", getString(R.string.title_terms_and_conditions));
         //noinspection ConstantConditions
