@@ -101,8 +101,10 @@ public class CompetitionShareActivity extends MyRAABaseActivity {
     protected void onPause() {
         super.onPause();
 
-        // The position is saved so onResume can seek back to it.
-        videoPosition = videoView.getCurrentPosition();
+        // Unless playback completed, the position is saved so onResume can seek back to it.
+        if (videoPosition != -1) {
+            videoPosition = videoView.getCurrentPosition();
+        }
         videoView.pause();
     }
 
