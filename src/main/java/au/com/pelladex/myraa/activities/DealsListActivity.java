@@ -19,7 +19,8 @@ public class DealsListActivity extends MyRAABaseActivity {
         ButterKnife.bind(this);
 
         // TITLE falls back to the deals_title string when absent.
-        String title = getIntent().getExtras().getString(TITLE, getString(R.string.deals_title));
+        String title = getIntent().getStringExtra(TITLE);
+        if (title == null) title = getString(R.string.deals_title);
         // This is -1 when no partner id is passed. It is boxed to Long for newInstanceForPartner.
         Long partnerID = getIntent().getLongExtra(PARTNER_ID, -1);
 
