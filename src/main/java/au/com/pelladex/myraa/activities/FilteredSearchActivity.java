@@ -25,12 +25,14 @@ public class FilteredSearchActivity extends MyRAABaseActivity {
         setSupportActionBar(toolbar);
         setupAccessibilityHeading(toolbar);
 
-        // onCreate does not check savedInstanceState, so after recreation this replaces any
-        // restored fragment with a fresh instance.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.fragment_container, FilteredSearchFragment.newInstance(), "filteredSearchListFragment")
-                .commit();
+        // Only add the fragment on first creation; after recreation the restored
+        // fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment_container, FilteredSearchFragment.newInstance(), "filteredSearchListFragment")
+                    .commit();
+        }
 
     }
 
