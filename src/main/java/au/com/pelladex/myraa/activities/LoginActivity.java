@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
@@ -79,18 +80,24 @@ public class LoginActivity extends MyRAABaseActivity {
             loadingIndicator.setVisibility(View.VISIBLE);
             // Nothing is sent unless both fields pass validation. The indicator stays visible
             // until one of the two callbacks hides it.
-            networkApi.loginAshxPost(CredentialsViewModel.createCredentials(memberNumberTextView.getText().toString(), passwordTextView.getText().toString(),null), new Callback<AuthResponse>() {
+            final String memberNumber = memberNumberTextView.getText().toString();
+            networkApi.loginAshxPost(CredentialsViewModel.createCredentials(memberNumber, passwordTextView.getText().toString(),null), new Callback<AuthResponse>() {
                 @Override
                 public void success(AuthResponse authResponse, Response response) {
-                    // The member number is read from the field again when the response arrives,
-                    // not captured when the request was sent.
-                    session.loggedIn(authResponse.getAuthToken(), authResponse.getRefreshToken(), memberNumberTextView.getText().toString());
+                    // The member number is the one captured when the request was sent.
+                    session.loggedIn(authResponse.getAuthToken(), authResponse.getRefreshToken(), memberNumber);
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        return;
+                    }
                     loadingIndicator.setVisibility(View.GONE);
-                    onLoginSuccess(memberNumberTextView.getText().toString());
+                    onLoginSuccess(memberNumber);
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        return;
+                    }
                     loadingIndicator.setVisibility(View.GONE);
                     onLoginFailure(error);
                 }
