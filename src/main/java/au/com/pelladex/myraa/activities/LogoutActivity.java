@@ -67,6 +67,7 @@ public class LogoutActivity extends MyRAABaseActivity {
                 mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(mainActivity);
             }
+            finish();
 
         } else {
             String nonce = createAndSaveLogoutNonce();
