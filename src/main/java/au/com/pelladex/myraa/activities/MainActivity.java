@@ -54,7 +54,9 @@ public class MainActivity extends MyRAABaseActivity {
 
         // On first creation only the road service job extra is acted on. EXTRA_SCREEN is read only
         // in onNewIntent.
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
     }
 
     /**
