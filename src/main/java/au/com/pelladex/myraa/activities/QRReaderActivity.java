@@ -39,6 +39,7 @@ public class QRReaderActivity extends MyRAABaseActivity implements ActivityCompa
     private CameraSource cameraSource = null;
     private SurfaceView cameraView;
     private BarcodeDetector barcodeDetector;
+    private boolean cameraReleased = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,6 +204,7 @@ public class QRReaderActivity extends MyRAABaseActivity implements ActivityCompa
                                     // The camera is released after either outcome, because this
                                     // screen finishes in both cases.
                                     cameraSource.release();
+                                    cameraReleased = true;
                                 }
                             });
                         }
@@ -231,6 +233,20 @@ public class QRReaderActivity extends MyRAABaseActivity implements ActivityCompa
             cameraSource.stop();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!cameraReleased) {
+            // Releasing the camera source also releases its detector.
+            if (cameraSource != null) {
+                cameraSource.release();
+            } else {
+                barcodeDetector.release();
+            }
+            cameraReleased = true;
+        }
     }
 
     private void startCamera() {
