@@ -123,6 +123,7 @@ public class RegisterActivity extends MyRAABaseActivity {
         }
 
         loadingIndicator.setVisibility(View.VISIBLE);
+        final String membershipNumber = membershipNumberInput.getText().toString();
 
         networkApi.memberRegisterAshxPost(MemberRegisterViewModel.createMemberRegister(
                 membershipNumberInput.getText().toString(),
@@ -135,15 +136,15 @@ public class RegisterActivity extends MyRAABaseActivity {
             @Override
             public void success(MemberDetailsWithAuth auth, Response response) {
 
-                // The member number is read from the field at callback time, not captured when
-                // Enter was pressed.
-                Tracking.logRegisterEvent(analyticsTracker, membershipNumberInput.getText().toString());
+                // The member number is the one captured when Enter was pressed, not read from the
+                // field at callback time.
+                Tracking.logRegisterEvent(analyticsTracker, membershipNumber);
 
                 // Tokens must be in the session before onRegisterSuccess leads on to MainActivity.
                 session.loggedIn(
                         auth.getAuth().getAuthToken(),
                         auth.getAuth().getRefreshToken(),
-                        membershipNumberInput.getText().toString()
+                        membershipNumber
                 );
 
                 session.setCachedMemberDetails(auth.getDetails());
