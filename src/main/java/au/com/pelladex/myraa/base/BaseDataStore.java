@@ -22,7 +22,8 @@ import retrofit.client.Response;
  * refreshed one, turned into view models by the subclass. A result is kept with the member it was
  * fetched for and given only while that member is the session's; while it is another's, the store
  * fetches again when asked, whatever its refresh delay. The view model stream replays its
- * latest value and never completes.
+ * latest value and never completes; one asked for under another member is made anew, so it
+ * replays nothing of the previous member's.
  *
  * @param <R>  the result the web service returns
  * @param <VM> the view model the screens observe
@@ -34,6 +35,7 @@ public abstract class BaseDataStore<R, VM> {
     private final Session session;
     private final BehaviorSubject<Pair<String, R>> resultSubject = BehaviorSubject.create();
     private Observable<VM> resultViewModelObservable;
+    private String viewModelMember;
 
     private Disposable refreshDisposable;
     private long lastRefreshTime;
@@ -60,7 +62,8 @@ public abstract class BaseDataStore<R, VM> {
     }
 
     public synchronized Observable<VM> getResultViewModelObservable() {
-        if (resultViewModelObservable == null) {
+        if (resultViewModelObservable == null || !Objects.equals(viewModelMember, session.getMemberNum())) {
+            viewModelMember = session.getMemberNum();
             // Subscribing to the network results (again, e.g. after a log-in) asks for fresh ones.
             resultViewModelObservable = createViewModelObservable(resultSubject.doOnSubscribe(subscription -> refreshDataStore())
                     .filter(result -> Objects.equals(result.first, session.getMemberNum())).map(result -> result.second), session)
