@@ -115,6 +115,8 @@ public class CompetitionGridFragment extends GridFragment<CompetitionViewModel> 
                     // the button hidden. The body can be read only once.
                     if (response.isSuccessful() && response.body().string().toLowerCase().contains("true")) {
                         mHandler.post( () -> setupQrButton() );
+                    } else if (!response.isSuccessful()) {
+                        response.body().close();
                     }
                 }
             });
