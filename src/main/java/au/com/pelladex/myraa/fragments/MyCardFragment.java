@@ -57,6 +57,9 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.Unit;
 
 /**
@@ -97,8 +100,8 @@ public class MyCardFragment extends ToolbarFragment {
     private CompositeDisposable compositeSubscription = new CompositeDisposable();
     /**
      * Set from the remote-config menu in onCreateContentView and read by onMenuPressed. They are
-     * static, so every instance of this fragment shares them. PHONE_INDEX and TERMS_INDEX both
-     * start at 0.
+     * static, so every instance of this fragment shares them; each menu build resets them to -1
+     * first, so an entry missing from the config matches no row.
      */
     private static int PHONE_INDEX = 0;
     private static int SAVING_INDEX = 1;
@@ -109,6 +112,8 @@ public class MyCardFragment extends ToolbarFragment {
      * keeps targets only weakly.
      */
     private Target target;
+    private final List<Target> targets = new ArrayList<>();
+    private MenuItem termsItem;
     private ChristmasCheerViewModel christmasCheerViewModel;
 
     @Override
@@ -130,9 +135,11 @@ public class MyCardFragment extends ToolbarFragment {
         if (isActive) {
             // Observed only while the campaign is active; when it is not, the button stays hidden
             // and gets no count.
-            christmasCheerViewModel.unopenedItemCount().observe(this, integer -> christmasCheerButton.setUnopenedCount(integer));
+            christmasCheerViewModel.unopenedItemCount().observe(getViewLifecycleOwner(), integer -> christmasCheerButton.setUnopenedCount(integer));
         }
 
+        PHONE_INDEX = SAVING_INDEX = TERMS_INDEX = -1;
+        targets.clear();
         if (loggedInViewSettings != null) {
             int index = 0;
             for(final MenuItem item : loggedInViewSettings) {
@@ -159,6 +166,7 @@ public class MyCardFragment extends ToolbarFragment {
 
                     } else if (item.getTitle().equalsIgnoreCase(this.getString(R.string.mycard_terms_and_conditions))) {
                         TERMS_INDEX = index;
+                        termsItem = item;
                         loggedInItem.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_termsandconditions,0,R.drawable.icon_chevron, 0);
                     }
 
@@ -167,7 +175,7 @@ public class MyCardFragment extends ToolbarFragment {
                         target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                                loggedInItem.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getResources(), bitmap), null, getResources().getDrawable(R.drawable.icon_chevron), null);
+                                loggedInItem.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(loggedInItem.getResources(), bitmap), null, loggedInItem.getResources().getDrawable(R.drawable.icon_chevron), null);
                             }
 
                             @Override
@@ -177,6 +185,7 @@ public class MyCardFragment extends ToolbarFragment {
                             public void onPrepareLoad(Drawable placeHolderDrawable) { }
                         };
 
+                        targets.add(target);
                         MyRAAUtils.picassoInstance(getContext()).load(imageUrl).into(target);
                     }
 
@@ -379,7 +388,7 @@ public class MyCardFragment extends ToolbarFragment {
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("TITLE", getString(R.string.title_terms_and_conditions));
 
-        String termsUrl = loggedInViewSettings[TERMS_INDEX].getUrl();
+        String termsUrl = termsItem.getUrl();
         // Without a valid URL the web view still starts, but with only a title.
         if (termsUrl != null && URLUtil.isValidUrl(termsUrl)) {
             intent.putExtra("URL", termsUrl);
