@@ -71,27 +71,27 @@ public class RoadServiceCompleteFragmentArgs implements NavArgs {
     if (arguments.containsKey("EXTRA_IS_CANCELLED") != that.arguments.containsKey("EXTRA_IS_CANCELLED")) {
       return false;
     }
-    if (getEXTRAISCANCELLED() != that.getEXTRAISCANCELLED()) {
+    if (arguments.containsKey("EXTRA_IS_CANCELLED") && getEXTRAISCANCELLED() != that.getEXTRAISCANCELLED()) {
       return false;
     }
     return true;
   }
 
   /**
-   * Reads the flag through the getter, so it needs the key present; true gives 31 + 1 = 32, false
-   * gives 31.
+   * Reads the flag through the getter only when the key is present; true gives 31 + 1 = 32, false
+   * or a missing flag gives 31.
    */
   @Override
   public int hashCode() {
     int result = 1;
-    result = 31 * result + (getEXTRAISCANCELLED() ? 1 : 0);
+    result = 31 * result + (arguments.containsKey("EXTRA_IS_CANCELLED") && getEXTRAISCANCELLED() ? 1 : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "RoadServiceCompleteFragmentArgs{"
-        + "EXTRAISCANCELLED=" + getEXTRAISCANCELLED()
+        + "EXTRAISCANCELLED=" + arguments.get("EXTRA_IS_CANCELLED")
         + "}";
   }
 
