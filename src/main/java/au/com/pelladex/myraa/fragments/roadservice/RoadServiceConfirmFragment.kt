@@ -465,7 +465,9 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
                     }
                     state.vehicleDetails = vehicle.finish()
                     fields.forEach {
-                        updateField(it.first, VehicleDetailsInput.Value(it.second.orEmpty()))
+                        val text = it.second.orEmpty()
+                        val color = if (it.first == "Colour") VehicleDetailsUtils.getColors(requireContext()).firstOrNull { c -> c.name?.toLowerCase() == text.toLowerCase() }?.color else null
+                        updateField(it.first, VehicleDetailsInput.Value(text = text, color = color))
                     }
                 }
             }
