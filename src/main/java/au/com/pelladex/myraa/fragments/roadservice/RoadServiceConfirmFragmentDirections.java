@@ -99,7 +99,7 @@ public class RoadServiceConfirmFragmentDirections {
       if (arguments.containsKey("EXTRA_IS_UPDATE") != that.arguments.containsKey("EXTRA_IS_UPDATE")) {
         return false;
       }
-      if (getEXTRAISUPDATE() != that.getEXTRAISUPDATE()) {
+      if (arguments.containsKey("EXTRA_IS_UPDATE") && getEXTRAISUPDATE() != that.getEXTRAISUPDATE()) {
         return false;
       }
       // The class check above already fixes the action id, so this comparison always passes here.
@@ -124,7 +124,7 @@ public class RoadServiceConfirmFragmentDirections {
     @Override
     public String toString() {
       return "ActionRoadServiceConfirmFragmentToSelectLocationFragment(actionId=" + getActionId() + "){"
-          + "EXTRAISUPDATE=" + getEXTRAISUPDATE()
+          + "EXTRAISUPDATE=" + arguments.get("EXTRA_IS_UPDATE")
           + "}";
     }
   }
