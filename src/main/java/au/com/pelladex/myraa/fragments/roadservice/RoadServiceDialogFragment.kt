@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.core.widget.doAfterTextChanged
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -128,6 +129,7 @@ class RoadServiceDialogFragment : DialogFragment() {
             subscriptions.add(
                     viewModel.getVehicleModels(dialogData.make ?: "")
                             .doOnSubscribe { this.isLoading(true) }
+                            .doOnError { this.isLoading(false) }
                             .onErrorResumeNext(ObservableSource<List<String>> { })
                             .subscribe {
                                 this.isLoading(false)
@@ -372,15 +374,15 @@ class RoadServiceDialogFragment : DialogFragment() {
                     }
                     it.text = dialogData.suggestionTitle
                 }
-                // Rebuilds the chips and hides the title and group when the list is empty; model
-                // is the value at view creation, not the current one.
+                // Rebuilds the chips and hides the title and group when the list is empty; a chip
+                // is re-checked only when it matches the current value and the field is empty.
                 val update: (List<String>) -> Unit = {
                     popularChipGroup.removeAllViews()
                     it.forEach { name ->
                         (LayoutInflater.from(context).inflate(R.layout.road_service_chip, null) as Chip).also { chip ->
                             chip.text = name
                             popularChipGroup.addView(chip)
-                            if (name.toLowerCase() == model?.toLowerCase()) {
+                            if (autoCompleteTextView.text.isNullOrEmpty() && name.toLowerCase() == value?.text?.toLowerCase()) {
                                 popularChipGroup.check(chip.id)
                             }
                         }
@@ -482,7 +484,7 @@ class RoadServiceDialogFragment : DialogFragment() {
                 })
                 // Filtering runs only while no chip is checked, so clearing the field on a chip
                 // pick does not replace the chip list.
-                autoCompleteTextView.doOnTextChanged { _, _, _, _ ->
+                autoCompleteTextView.doAfterTextChanged {
                     if (popularChipGroup.checkedChipId == View.NO_ID) {
                         filter.filter(autoCompleteTextView.text)
                     }
