@@ -6,6 +6,6 @@ import io.reactivex.Observer
 
 private object RoadServiceDialogFragmentOnResume2 : ObservableSource<Any> {
     override fun subscribe(observer: Observer<in Any>) {
-        Observable.just(emptyList<Any>())
+        Observable.just<Any>(emptyList<Any>()).subscribe(observer)
     }
 }
