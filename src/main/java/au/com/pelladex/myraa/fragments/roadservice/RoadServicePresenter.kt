@@ -126,11 +126,14 @@ class RoadServicePresenter(
       getNextStateFromCurrentState(state),
       getNextStateFromBackNavigation(state),
       view.onCancelObservable.firstOrError().map {
-        // Cancel walks back through previous states until it reaches the location step. It drops
+        // Cancel walks back through previous states until it reaches the location step, or a step
+        // that has no earlier one. It drops
         // every step in between and does not use the shouldSkipBack rules that plain back uses.
         var prevState = getPreviousState(state)
         while (prevState !is RoadServiceState.SelectingLocation) {
-          prevState = getPreviousState(prevState)
+          val nextPrevState = getPreviousState(prevState)
+          if (nextPrevState === prevState) break
+          prevState = nextPrevState
         }
         prevState
       }
