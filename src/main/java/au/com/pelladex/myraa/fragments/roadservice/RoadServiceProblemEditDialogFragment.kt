@@ -216,6 +216,7 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
                             LabeledEventType(subType.eventSubType, subType.label)
                         updatedProblem.eventTypeRequiredView = EventTypeRequiredView.PRIMARY
                     } ?: run {
+                        updatedProblem.eventSubType = null
                         if (updatedProblem.eventType?.showCallAlert() == true) {
                             showAlert("Please call", "We need to ask you a few more questions. Please call us on 13 11 11 to best solve your issue.")
                         } else {
@@ -340,8 +341,7 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
                     R.dimen.event_sub_type_radius
                 )
             }
-            // Each page gets its own tile adapter. Its items are filled in right after through
-            // updateItems.
+            // Each page gets its own tile adapter. Its items are filled in right after.
             val adapter = GridSelectionRecyclerViewAdapter<EventTypeId>(
                 context = context,
                 size = size,
@@ -354,8 +354,8 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
                 (tileList.adapter as GridSelectionRecyclerViewAdapter<EventTypeId>).selectedItem = it.id
             }
             tileList.adapter = adapter
-            problemOptionAdapters.add(adapter)
-            updateItems(items, problemObj)
+            problemOptionAdapters.add(minOf(problemObj.index, problemOptionAdapters.size), adapter)
+            adapter.items = items
 
             container.addView(view)
             return view
@@ -364,8 +364,8 @@ class RoadServiceProblemEditDialogFragment : DialogFragment() {
         fun getItem(position: Int) = problems[position]
 
         fun updateItems(items: List<GridSelectionItem<EventTypeId>>, problemType: ProblemType) {
-            // Adapters are found by the type's index, which matches the order they were added in
-            // instantiateItem. Before that page exists, the call does nothing.
+            // Adapters are found by the type's index, which matches their position in the list
+            // kept by instantiateItem. Before that page exists, the call does nothing.
             problemOptionAdapters.getOrNull(problemType.index)?.items = items
         }
 
