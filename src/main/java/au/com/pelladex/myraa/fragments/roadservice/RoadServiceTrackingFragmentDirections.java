@@ -53,12 +53,12 @@ public class RoadServiceTrackingFragmentDirections {
     }
 
     /**
-     * Requires setEXTRAISCANCELLED to have been called first. Unboxing an absent key throws
-     * NullPointerException, and equals, hashCode and toString all call this getter.
+     * Returns false if setEXTRAISCANCELLED has not been called. equals, hashCode and toString
+     * all call this getter.
      */
     @SuppressWarnings("unchecked")
     public boolean getEXTRAISCANCELLED() {
-      return (boolean) arguments.get("EXTRA_IS_CANCELLED");
+      return arguments.containsKey("EXTRA_IS_CANCELLED") && (boolean) arguments.get("EXTRA_IS_CANCELLED");
     }
 
     @Override
