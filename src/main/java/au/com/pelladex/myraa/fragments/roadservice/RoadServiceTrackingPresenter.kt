@@ -136,15 +136,14 @@ class RoadServiceTrackingPresenter (
                                 if (patrolLocation != null && jobLocation != null) {
                                     log ("hitting google distance api")
                                     model.checkDistance(patrolLocation, jobLocation)
-                                            .doOnSuccess {
-                                                // Only a successful call moves the next request
+                                            .doOnEvent { _, _ ->
+                                                // Success and failure both move the next request
                                                 // time. For example, an interval of 120 gives now +
-                                                // 120 000 ms. On failure the stored time is
-                                                // unchanged.
+                                                // 120 000 ms.
                                                 saveNextEtaTime(Date().time + (1000 * model.updateEtaTimeInterval)) }
                                             .doOnError { Log.e(RoadServiceTrackingPresenter::class.java.simpleName, "error in distance matrix call", it) }
                                             .onErrorResumeNext { Single.just(None) } }
-                                else Single.just(None) }
+                                else Single.just(None).doOnSuccess { saveNextEtaTime(Date().time + (1000 * model.updateEtaTimeInterval)) } }
                         }
                         else -> Single.just(None)
                     }
