@@ -193,9 +193,9 @@ class RoadServiceVehicleDetailsFragment : RoadServiceFragment(), RoadServiceDial
             // A CMO vehicle with the same registration turns the optional fields into read-only
             // rows, so its stored values cannot be changed here.
             if (cmoVehicle != null) listOf(
-                    VehicleDetailsInput.ReadOnly(requireContext(), "Body type", false, { it?.body }, { }),
-                    VehicleDetailsInput.ReadOnly(requireContext(), "Transmission", false, { it?.transmission }, { }),
-                    VehicleDetailsInput.ReadOnly(requireContext(), "Fuel type", false, { it?.fuel }, { })
+                    VehicleDetailsInput.ReadOnly(requireContext(), "Body type", false, { cmoVehicle.body }, { }),
+                    VehicleDetailsInput.ReadOnly(requireContext(), "Transmission", false, { cmoVehicle.transmission }, { }),
+                    VehicleDetailsInput.ReadOnly(requireContext(), "Fuel type", false, { cmoVehicle.fuel }, { })
             )
 
             else {
