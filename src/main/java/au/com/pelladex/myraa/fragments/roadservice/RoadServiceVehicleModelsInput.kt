@@ -18,13 +18,13 @@ class RoadServiceVehicleModelsInput(
     applyToDetails: (VehicleDetailsInput.Button, MutableVehicleDetails) -> Unit
 ) : VehicleDetailsInput.Button(context, VehicleDetailsInput.Button.ButtonType.TEXT, label, required, toValue, applyToDetails) {
     /**
-     * distinct() drops any make seen before, not just repeats in a row. switchMap abandons a
+     * distinctUntilChanged() drops only repeats of a make in a row. switchMap abandons a
      * pending load when a newer make arrives, so results for an older make never reach
      * ModelsSubscriber.
      */
     override fun subscribe(): List<Disposable> = listOf(
         fragment.makeSubject
-            .distinct()
+            .distinctUntilChanged()
             .doOnSubscribe(ModelsDoOnSubscribe(this))
             .doOnNext(ModelsDoOnNext(this))
             .switchMap(ModelsSwitchMap(this))
