@@ -24,9 +24,9 @@ class VehicleMakesInput(
 
     override fun subscribe(): List<Disposable> {
 
-        // distinct drops every make already seen, not just consecutive repeats, so a repeated make
-        // never updates again.
-        val distinctMakeSubject = fragment.makeSubject.distinct()
+        // distinctUntilChanged drops only consecutive repeats, so a make picked again after another
+        // one still updates.
+        val distinctMakeSubject = fragment.makeSubject.distinctUntilChanged()
 
         return listOf(
 
