@@ -35,6 +35,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.Interceptor;
 
@@ -45,12 +49,18 @@ import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 import io.swagger.client.ApiClient;
 
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
@@ -219,9 +229,10 @@ public class ApplicationModule {
                                           RoadServiceAuthInterceptor authInterceptor,
                                           @Named("roadsideApiUrl") Uri apiBaseUri,
                                           @Named("roadsideApiClientId") String apiClientId) {
-        // Dates must match this pattern exactly, with 'Z' matched as literal text.
+        // Dates must match this pattern exactly, with 'Z' matched as literal text and read as UTC.
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                .registerTypeAdapter(Date.class, utcDateAdapter("yyyy-MM-dd'T'HH:mm:ss'Z'"))
                 .create();
         // The 10 * 1024 * 1024 = 10,485,760 byte (10 MiB) HTTP cache lives in the root of the app
         // cache directory. The @Singleton scope keeps a single Cache on that directory; a second
@@ -241,6 +252,30 @@ public class ApplicationModule {
                 .baseUrl(apiBaseUri + "/api/road-service-app/")
                 .build();
         return retrofit.create(RoadServiceApi.class);
+    }
+
+    private static TypeAdapter<Date> utcDateAdapter(final String pattern) {
+        return new TypeAdapter<Date>() {
+            @Override
+            public void write(JsonWriter out, Date value) throws IOException {
+                out.value(utcFormat(pattern).format(value));
+            }
+
+            @Override
+            public Date read(JsonReader in) throws IOException {
+                try {
+                    return utcFormat(pattern).parse(in.nextString());
+                } catch (ParseException e) {
+                    throw new JsonSyntaxException(e);
+                }
+            }
+        }.nullSafe();
+    }
+
+    private static SimpleDateFormat utcFormat(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
     }
 
     /*
