@@ -66,6 +66,10 @@ public class AuthInterceptor implements Interceptor {
             Log.e(AuthInterceptor.class.getName(), "Auth token expired", new Throwable(response.message()));
             //if we have a refresh
             if (session.getLegacyRefreshTokenPref() != null) {
+                // The refused response is replaced in every branch below, so its body is closed.
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 //and refresh token
                 Response serialResp = refreshLegacyAuth(chain, request, session.getLegacyAccessTokenPref());
                 // A non-200 login response, or a body Gson cannot convert, goes back to the caller
@@ -153,6 +157,9 @@ public class AuthInterceptor implements Interceptor {
         // response is returned.
         try {
             accessToken = session.getFreshAccessTokenBlocking();
+            if (response.body() != null) {
+                response.body().close();
+            }
             return chain.proceed(request.newBuilder()
                     .header("Authorization", "Bearer " + accessToken)
                     .build());
