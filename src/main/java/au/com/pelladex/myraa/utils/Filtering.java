@@ -50,7 +50,8 @@ public class Filtering {
             public int compare(T s1, T s2) {
                 Integer pos1 = rank.get(s1);
                 Integer pos2 = rank.get(s2);
-                if (pos1 == null) return 1;
+                if (pos1 == null) return pos2 == null ? 0 : 1;
+                if (pos2 == null) return -1;
                 return pos1.compareTo(pos2);
             }
         });
