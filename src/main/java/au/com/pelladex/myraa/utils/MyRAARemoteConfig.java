@@ -253,20 +253,24 @@ public class MyRAARemoteConfig {
                 firebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(task -> {
                     // Values are activated only after a successful fetch. On failure, the
                     // previously activated or default values are read below.
-                    if (task.isSuccessful()) {
-                        firebaseRemoteConfig.activate();
-                    }
+                    Runnable readMinimumVersion = () -> {
+                        String minimumVersion = firebaseRemoteConfig.getString(Application.MINIMUM_APP_VERSION_KEY);
+                        if (minimumVersion != null &&
+                                !minimumVersion.isEmpty()) {
 
-                    String minimumVersion = firebaseRemoteConfig.getString(Application.MINIMUM_APP_VERSION_KEY);
-                    if (minimumVersion != null &&
-                            !minimumVersion.isEmpty()) {
-
-                        if (MyRAARemoteConfig.versionCompare(minimumVersion, "1.6.16") > 0) {
-                            emitter.onSuccess(true);
-                            return;
+                            if (MyRAARemoteConfig.versionCompare(minimumVersion, "1.6.16") > 0) {
+                                emitter.onSuccess(true);
+                                return;
+                            }
                         }
+                        emitter.onSuccess(false);
+                    };
+
+                    if (task.isSuccessful()) {
+                        firebaseRemoteConfig.activate().addOnCompleteListener(activateTask -> readMinimumVersion.run());
+                    } else {
+                        readMinimumVersion.run();
                     }
-                    emitter.onSuccess(false);
                 });
             });
     }
