@@ -454,17 +454,17 @@ public class MyRAAUtils {
     }
 
     /**
-     * A new formatter is built on each call because SimpleDateFormat is not thread-safe. It uses a
-     * fixed GMT+12:00 offset with no daylight saving, and the default locale for names.
+     * A new formatter is built on each call because SimpleDateFormat is not thread-safe. It uses
+     * the Australia/Adelaide time zone, including daylight saving, and the default locale for names.
      */
     public static DateFormat dateFormatterWithPattern(String pattern) {
         DateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
-        formatter.setTimeZone(TimeZone.getTimeZone("GMT+12:00"));
+        formatter.setTimeZone(TimeZone.getTimeZone("Australia/Adelaide"));
         return formatter;
     }
 
     public static DateTime todayAdelaide() {
-        // Uses the same fixed GMT+12:00 offset as dateFormatterWithPattern.
-        return DateTime.now().toDateTime(DateTimeZone.forTimeZone(TimeZone.getTimeZone("GMT+12:00")));
+        // Uses the same Australia/Adelaide time zone as dateFormatterWithPattern.
+        return DateTime.now().toDateTime(DateTimeZone.forTimeZone(TimeZone.getTimeZone("Australia/Adelaide")));
     }
 }
