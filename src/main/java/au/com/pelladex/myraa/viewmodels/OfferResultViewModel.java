@@ -33,12 +33,16 @@ public class OfferResultViewModel {
     public OfferResultViewModel(OffersResult result, Collection<Long> favoritedPartnerIds) {
         this.result = result;
         this.offerList = CollectionUtil.map(result.getOffers(), offer -> new OfferViewModel(offer, this));
-        // Ascending by offer priority. If either priority is null, the pair counts as equal.
+        // Ascending by offer priority. Offers with a null priority go last, equal to each other.
         Collections.sort(offerList, new Comparator<OfferViewModel>() {
             @Override
             public int compare(OfferViewModel lhs, OfferViewModel rhs) {
                 if(lhs.getOfferPriority() != null && rhs.getOfferPriority() != null) {
                     return lhs.getOfferPriority().compareTo(rhs.getOfferPriority());
+                } else if (lhs.getOfferPriority() != null) {
+                    return -1;
+                } else if (rhs.getOfferPriority() != null) {
+                    return 1;
                 } else {
                     return 0;
                 }
