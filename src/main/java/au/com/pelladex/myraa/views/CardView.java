@@ -171,6 +171,11 @@ public class CardView extends FrameLayout
 
                             CardView.this.setCardRotation(CardView.this.getCardRotation() + (speed < 0 ? -1 : 1));
                             CardView.this.resetCardRotation(speed);
+                            if(velocityTracker != null)
+                            {
+                                velocityTracker.recycle();
+                                velocityTracker = null;
+                            }
                             return true;
                         }
                     // A drag or a slow tap on ACTION_UP deliberately falls through to here, so
