@@ -87,7 +87,7 @@ public class PageIndicator extends LinearLayout {
 			numPages = 1;
 
 		if (numPages <= this.current)
-			this.current = numPages - 1;
+			this.current = Math.max(numPages - 1, 0);
 
 		this.numPages = numPages;
 
