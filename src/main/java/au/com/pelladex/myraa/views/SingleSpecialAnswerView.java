@@ -39,6 +39,11 @@ public class SingleSpecialAnswerView extends SpecialAnswerView {
 
         inflater.inflate(R.layout.view_special_answer_single, this);
         spinner = (Spinner) findViewById(R.id.special_answer_single_view_spinner);
+        CharSequence description = getContentDescription();
+        if (description != null) {
+            spinner.setContentDescription(description);
+            super.setContentDescription(null);
+        }
     }
 
     @Override
@@ -53,6 +58,10 @@ public class SingleSpecialAnswerView extends SpecialAnswerView {
      */
     @Override
     public void setContentDescription(CharSequence description) {
+        if (spinner == null) {
+            super.setContentDescription(description);
+            return;
+        }
         spinner.setContentDescription(description);
     }
 
