@@ -35,6 +35,7 @@ public class TextSpecialAnswerView extends SpecialAnswerView {
 
         inflater.inflate(R.layout.view_special_answer_text, this);
         editText = findViewById(R.id.special_answer_text_view_edit_text);
+        if (getContentDescription() != null) editText.setHint(getContentDescription());
     }
 
 
@@ -48,6 +49,10 @@ public class TextSpecialAnswerView extends SpecialAnswerView {
      */
     @Override
     public void setContentDescription(CharSequence description) {
+        if (editText == null) {
+            super.setContentDescription(description);
+            return;
+        }
         editText.setHint(description);
     }
 
