@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import arrow.core.Option;
 
@@ -96,12 +97,18 @@ public class ChangePasswordActivity extends MyRAAAuthOnlyBaseActivity {
                     if (memberDetailsWithAuth.getAuth() != null) {
                         session.updateLegacyTokens(memberDetailsWithAuth.getAuth().getAuthToken(), memberDetailsWithAuth.getAuth().getRefreshToken());
                     }
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        return;
+                    }
                     loadingIndicator.setVisibility(View.GONE);
                     onPasswordChangedSuccess();
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        return;
+                    }
                     loadingIndicator.setVisibility(View.GONE);
                     onPasswordChangedFailed(error);
                 }

@@ -18,6 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.arch.core.util.Function;
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Lifecycle;
 
 import arrow.core.Option;
 
@@ -496,6 +497,9 @@ public class CompetitionActivity extends MyRAABaseActivity {
             ), new Callback<Competition>() {
                 @Override
                 public void success(Competition competition, Response response) {
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        return;
+                    }
                     //noinspection ConstantConditions
                     loadingIndicator.setVisibility(View.GONE);
                     CompetitionActivity.this.onCompetitionEnteredSuccess();
@@ -503,6 +507,9 @@ public class CompetitionActivity extends MyRAABaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        return;
+                    }
                     //noinspection ConstantConditions
                     loadingIndicator.setVisibility(View.GONE);
                     CompetitionActivity.this.onCompetitionEnteredFailed(error);

@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
@@ -186,6 +187,9 @@ public class FindMemberNumberActivity extends MyRAABaseActivity {
                     new Callback<MemberNumber>() {
                         @Override
                         public void success(MemberNumber memberNumber, Response response) {
+                            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                                return;
+                            }
                             // A null or empty number counts as "no match", which gets a different
                             // message from a network or server failure.
                             if(memberNumber.getMemberNumber() != null && !memberNumber.getMemberNumber().isEmpty()){
@@ -197,6 +201,9 @@ public class FindMemberNumberActivity extends MyRAABaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                                return;
+                            }
                             onQueryFailure(R.string.find_member_number_server_error);
                         }
                     }

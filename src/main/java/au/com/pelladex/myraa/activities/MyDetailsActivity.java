@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import arrow.core.Option;
 
@@ -469,6 +470,9 @@ public class MyDetailsActivity extends MyRAAAuthOnlyBaseActivity
                     session.updateLegacyTokens(result.getAuth().getAuthToken(), result.getAuth().getRefreshToken());
                 }
 
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    return;
+                }
                 // Hidden on both outcomes before the result dialog is shown.
                 loadingIndicator.setVisibility(View.GONE);
                 onDetailsUpdateSuccess();
@@ -476,6 +480,9 @@ public class MyDetailsActivity extends MyRAAAuthOnlyBaseActivity
 
             @Override
             public void failure(RetrofitError error) {
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    return;
+                }
                 loadingIndicator.setVisibility(View.GONE);
                 onDetailsUpdateFailure(error);
             }

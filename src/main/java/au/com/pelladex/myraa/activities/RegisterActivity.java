@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
@@ -148,12 +149,18 @@ public class RegisterActivity extends MyRAABaseActivity {
                 );
 
                 session.setCachedMemberDetails(auth.getDetails());
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    return;
+                }
                 loadingIndicator.setVisibility(View.GONE);
                 onRegisterSuccess();
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    return;
+                }
                 loadingIndicator.setVisibility(View.GONE);
                 onRegisterFailed(error);
             }

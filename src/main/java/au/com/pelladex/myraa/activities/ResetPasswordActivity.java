@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.Lifecycle;
 
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
@@ -72,12 +73,18 @@ public class ResetPasswordActivity extends MyRAABaseActivity {
                 new Callback<Object>() {
                     @Override
                     public void success(Object object, Response response) {
+                        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                            return;
+                        }
                         loadingIndicator.setVisibility(View.GONE);
                         onResetPasswordSuccess();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                            return;
+                        }
                         loadingIndicator.setVisibility(View.GONE);
                         onResetPasswordFailure(error);
                     }
