@@ -25,9 +25,11 @@ public class DealsListActivity extends MyRAABaseActivity {
         Long partnerID = getIntent().getLongExtra(PARTNER_ID, -1);
 
         // The fragment is added under the tag "dealsListFragment", so it can be found by that tag
-        // later.
-        getSupportFragmentManager().beginTransaction()
-          .add(R.id.fragment_container, DealsFragment.newInstanceForPartner(partnerID, title), "dealsListFragment")
-          .commit();
+        // later. After recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+              .add(R.id.fragment_container, DealsFragment.newInstanceForPartner(partnerID, title), "dealsListFragment")
+              .commit();
+        }
     }
 }

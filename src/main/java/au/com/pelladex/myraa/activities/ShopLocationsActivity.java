@@ -20,8 +20,9 @@ public class ShopLocationsActivity extends MyRAABaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupAccessibilityHeading(toolbar);
-        // Uses replace rather than add, so when the activity is recreated the container ends up
-        // with one list fragment instead of a stacked duplicate.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ShopLocationsFragment(), "shopLocationsListFragment").commit();
+        // Only added on first creation; after recreation the restored list fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ShopLocationsFragment(), "shopLocationsListFragment").commit();
+        }
     }
 }
