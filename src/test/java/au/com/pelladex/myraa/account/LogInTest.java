@@ -73,8 +73,10 @@ public class LogInTest extends AppTestSupport {
         LogoutActivity returned = AppTestSupport.start(LogoutActivity.class, new Intent(Intent.ACTION_VIEW, back));
         assertEquals(MainActivity.class.getName(), shadowOf(returned).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Screens.session().getIsLoggedIn());
-        // the same return link again (or a stale one) does nothing
-        assertNull(shadowOf(AppTestSupport.start(LogoutActivity.class, new Intent(Intent.ACTION_VIEW, back))).getNextStartedActivity());
+        // the same return link again (or a stale one) starts nothing and closes
+        LogoutActivity again = AppTestSupport.start(LogoutActivity.class, new Intent(Intent.ACTION_VIEW, back));
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(again.isFinishing());
     }
 
     /** A member web service call refused for an expired token is retried once, with one fresh bearer token. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -122,11 +123,16 @@ public class RulesTest extends AppTestSupport {
         rs.await(RoadServiceTrackingFragment.class, RoadServiceState.TrackEvent.class);
     }
 
-    /** R4, R8, R9: a fleet car's details come from its registration, and picking another registration on the confirm page shows that vehicle. */
+    /** R4, R8, R9: a fleet car's details come from its registration (its stored body type too), and picking another registration on the confirm page shows that vehicle, colour swatch included. */
     @Test
     public void fleetCarFollowsItsRegistration() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");
-        RoadServiceConfirmFragment confirm = rs.fleetCarToConfirm();
+        rs.fleetCarToConfirm();
+        rs.back();
+        rs.await(RoadServiceVehicleDetailsFragment.class, RoadServiceState.EnteringOptionalVehicleDetails.class);
+        assertEquals("Ute", ((TextView) rs.view(R.id.vehicleFields).findViewWithTag("Body type").findViewById(R.id.textView)).getText().toString());
+        rs.click(R.id.nextButton);
+        RoadServiceConfirmFragment confirm = rs.await(RoadServiceConfirmFragment.class, RoadServiceState.ConfirmingJobDetails.class);
         assertEquals("Toyota", row(rs, "Make"));
         ViewGroup rego = (ViewGroup) AppTestSupport.withText(rs.view(R.id.detailsContainer), "Registration").getParent();
         rego.findViewById(R.id.editButton).performClick();
@@ -142,6 +148,8 @@ public class RulesTest extends AppTestSupport {
         assertEquals("Mazda", row(rs, "Make"));
         assertEquals("CX-5", row(rs, "Model"));
         assertEquals("Red", row(rs, "Colour"));
+        ViewGroup colour = (ViewGroup) AppTestSupport.withText(rs.view(R.id.detailsContainer), "Colour").getParent();
+        assertEquals(View.VISIBLE, colour.findViewById(R.id.valueColorView).getVisibility());
     }
 
     private static String row(RoadServiceScreens rs, String key) {
