@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A8-A11: the member-number log in and the self-service forms, each against the stub server. */
+/** The member-number log in and the self-service forms, each against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFormsTest extends AppTestSupport {
     @Before

@@ -40,7 +40,7 @@ public class AppStartTest extends AppTestSupport {
         assertTrue(MyRAARemoteConfig.versionCompare("1.6", "1.6.16") < 0);
     }
 
-    /** A3: More > App tour, paged through to Done, which stops the first-run tour. */
+    /** More > App tour, paged through to Done, which stops the first-run tour. */
     @Test
     public void appTourFromMorePagesThroughToDone() {
         MainActivity home = Screens.home();

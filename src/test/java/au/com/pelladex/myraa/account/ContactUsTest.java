@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A15: Contact us rows and the phone list. */
+/** Contact us rows and the phone list. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest extends AppTestSupport {
     @Before

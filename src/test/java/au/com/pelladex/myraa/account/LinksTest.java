@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A18-A20: links and pushes from outside the app, delivered as Android would. */
+/** Links and pushes from outside the app, delivered as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest extends AppTestSupport {
     @Before
@@ -49,7 +49,7 @@ public class LinksTest extends AppTestSupport {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.motoring-club.example" + pathAndQuery));
     }
 
-    /** A18: an offer link opens the deal over the home screen. */
+    /** An offer link opens the deal over the home screen. */
     @Test
     public void offerLinkOpensTheDealOverHome() {
         awaitRemoteConfig();
@@ -95,7 +95,7 @@ public class LinksTest extends AppTestSupport {
         assertEquals("J42", Screens.started().getStringExtra("EXTRA_ROAD_SERVICE_JOB_ID"));
     }
 
-    /** A19: a Branch tracking link, looked up at Branch's API (the stub server), opens the job. */
+    /** A Branch tracking link, looked up at Branch's API (the stub server), opens the job. */
     @Test
     public void branchTrackingLinkOpensTheJob() throws ReflectiveOperationException {
         awaitRemoteConfig();
@@ -122,7 +122,7 @@ public class LinksTest extends AppTestSupport {
         app.sendBroadcast(jobId == null ? push : push.putExtra("AppJobID", jobId));
     }
 
-    /** A20: a road service push updates an open tracking screen; tapping it opens the job. */
+    /** A road service push updates an open tracking screen; tapping it opens the job. */
     @Test
     public void pushWithJobIdTracksAndOpensTheJob() {
         awaitRemoteConfig();

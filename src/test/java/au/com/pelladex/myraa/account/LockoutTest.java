@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2: Remote Config names a minimum version above this app's, so the launch screen locks it out. */
+/** Remote Config names a minimum version above this app's, so the launch screen locks it out. */
 @RunWith(RobolectricTestRunner.class)
 public class LockoutTest extends AppTestSupport {
     @BeforeClass

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
-/** A12-A13: the logged-in member's password and details screens, against the stub server. */
+/** The logged-in member's password and details screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberAccountTest extends AppTestSupport {
     @Before

@@ -43,7 +43,7 @@ public class MoreTest extends AppTestSupport {
         Screens.enableClicks();
     }
 
-    /** A7: each row of the logged-out More menu opens what it names. */
+    /** Each row of the logged-out More menu opens what it names. */
     @Test
     public void moreRowsOpenWhatTheyName() {
         Screens.installApp(Intent.ACTION_SENDTO, "mailto");
@@ -86,7 +86,7 @@ public class MoreTest extends AppTestSupport {
         assertEquals(MySavingsActivity.class.getName(), Screens.started().getComponent().getClassName());
     }
 
-    /** A14: the switches show and set the Airship notification switch and tags. */
+    /** The switches show and set the Airship notification switch and tags. */
     @Test
     public void notificationSwitchesSetAirshipTags() {
         awaitRemoteConfig();
@@ -109,7 +109,7 @@ public class MoreTest extends AppTestSupport {
         assertFalse(push.getUserNotificationsEnabled());
     }
 
-    /** A16: About shows the version and the about text; the developer line opens their site. */
+    /** About shows the version and the about text; the developer line opens their site. */
     @Test
     public void aboutShowsVersionAndOpensDeveloperSite() {
         awaitRemoteConfig();
@@ -121,7 +121,7 @@ public class MoreTest extends AppTestSupport {
         assertEquals(about.getString(R.string.url_enabled), Screens.started().getDataString());
     }
 
-    /** A17: the web page screen loads its URL under its title; without one, the given HTML or "Page unavailable". */
+    /** The web page screen loads its URL under its title; without one, the given HTML or "Page unavailable". */
     @Test
     public void webViewLoadsUrlOrHtml() {
         Intent terms = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs C5 and C6: the Christmas Cheer calendar and revealing a day; which days are locked, ready or opened. */
+/** The Christmas Cheer calendar and revealing a day; which days are locked, ready or opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ChristmasCheerTest extends AppTestSupport {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs C1-C4: browse, enter, share after entering, enter by QR code (on a screen tall enough for the whole list). */
+/** Browse, enter, share after entering, enter by QR code (on a screen tall enough for the whole list). */
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionJobsTest extends AppTestSupport {

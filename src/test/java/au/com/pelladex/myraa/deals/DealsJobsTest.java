@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class DealsJobsTest extends AppTestSupport {
 
     @Test
-    public void d1BrowseDealsFromHomeTileAndFilterByCategory() {
+    public void browseDealsFromHomeTileAndFilterByCategory() {
         MainActivity home = DealsScreens.openDeals();
         assertEquals(12, offerTitles(home).size());
         shadowOf(home).clickMenuItem(R.id.action_filter);
@@ -62,7 +62,7 @@ public class DealsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d2SearchDealsFromDealsMenuAndOpenOne() {
+    public void searchDealsFromDealsMenuAndOpenOne() {
         MainActivity home = DealsScreens.openDeals();
         shadowOf(home).clickMenuItem(R.id.action_search);
         Intent searchIntent = shadowOf(home).getNextStartedActivity();
@@ -82,7 +82,7 @@ public class DealsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d3ViewDealFromListWithItsWebsitePhoneTermsShareAndCallToAction() {
+    public void viewDealFromListWithItsWebsitePhoneTermsShareAndCallToAction() {
         MainActivity home = DealsScreens.openDeals();
         tap(offerRow(home, "20% off a logbook service"));
         DealsProductActivity deal = start(DealsProductActivity.class, shadowOf(home).getNextStartedActivity());
@@ -117,7 +117,7 @@ public class DealsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d3DealLinkedByIdOutsideTheCachedListIsFetchedAndShown() {
+    public void dealLinkedByIdOutsideTheCachedListIsFetchedAndShown() {
         awaitRemoteConfig();
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                 .putString("offers_result", "{\"offers\":[],\"partners\":[],\"categories\":[]}").commit();
@@ -133,7 +133,7 @@ public class DealsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d4FavouritePartnerFromListAndSeeFavourites() {
+    public void favouritePartnerFromListAndSeeFavourites() {
         MainActivity home = DealsScreens.openDeals();
         tap(offerRow(home, "Adult movie tickets for $12.50").findViewById(R.id.deal_list_item_view_fav_toggle));
         waitFor("the heart", () -> offerRow(home, "Adult movie tickets for $12.50").findViewById(R.id.deal_list_item_view_fav_toggle).isSelected());
@@ -147,7 +147,7 @@ public class DealsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d5PartnerLocationsFromDealPageGiveDirectionsInMaps() {
+    public void partnerLocationsFromDealPageGiveDirectionsInMaps() {
         MainActivity home = DealsScreens.openDeals();
         tap(offerRow(home, "20% off a logbook service"));
         DealsProductActivity deal = start(DealsProductActivity.class, shadowOf(home).getNextStartedActivity());
@@ -174,7 +174,7 @@ public class DealsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d6ShopLocationsFromContactUsGiveDirectionsInMaps() {
+    public void shopLocationsFromContactUsGiveDirectionsInMaps() {
         MainActivity home = DealsScreens.homeAfterTapping(DealsScreens.CONTACT_TILE);
         ContactUsActivity contact = start(ContactUsActivity.class, shadowOf(home).getNextStartedActivity());
         View shops = withText(contact.getWindow().getDecorView(), "Shop locations");
@@ -190,7 +190,7 @@ public class DealsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d7OnePartnersDealsList() {
+    public void onePartnersDealsList() {
         awaitRemoteConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealsListActivity.class)
                 .putExtra("TITLE", "Mall Picture House").putExtra("PARTNER_ID", 103L);
@@ -201,7 +201,7 @@ public class DealsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d8MySavingsAsksToLogInThenShowsTheMembersSavings() {
+    public void mySavingsAsksToLogInThenShowsTheMembersSavings() {
         MainActivity home = DealsScreens.homeAfterTapping(DealsScreens.SAVINGS_TILE);
         Intent savingsIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(MySavingsActivity.class.getName(), savingsIntent.getComponent().getClassName());

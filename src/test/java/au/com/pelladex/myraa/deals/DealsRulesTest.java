@@ -183,7 +183,7 @@ public class DealsRulesTest extends AppTestSupport {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** D8 and A4: after one member logs out and another logs in, nothing of the first member shows again. */
+    /** After one member logs out and another logs in, nothing of the first member shows again. */
     @Test
     public void mySavingsAfterAMemberSwitchShowsOnlyTheNewMember() {
         MainActivity home = DealsScreens.homeAfterTapping(DealsScreens.SAVINGS_TILE);

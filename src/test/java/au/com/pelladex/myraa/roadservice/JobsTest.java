@@ -40,7 +40,7 @@ public class JobsTest extends AppTestSupport {
         RoadServiceScreens.normalTime();
     }
 
-    /** R1: a member without road service cover gets the service's message on the call screen; back closes road service. */
+    /** A member without road service cover gets the service's message on the call screen; back closes road service. */
     @Test
     public void memberWithoutCoverIsToldToCall() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("27351190", "Banksia7");
@@ -50,7 +50,7 @@ public class JobsTest extends AppTestSupport {
         rs.waitFor("road service to close", () -> rs.root() == null);
     }
 
-    /** R2, R13 (call instead): an emergency, or a yes to a safety question, leads to the call screen with its default message. */
+    /** An emergency, or a yes to a safety question, leads to the call screen with its default message. */
     @Test
     public void emergencyLeadsToTheCallScreen() {
         RoadServiceScreens rs = RoadServiceScreens.openFromHome();
@@ -70,7 +70,7 @@ public class JobsTest extends AppTestSupport {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
     }
 
-    /** R4: a fleet member chooses a fleet request on the landing screen; the vehicle is a car, so its type is not asked. */
+    /** A fleet member chooses a fleet request on the landing screen; the vehicle is a car, so its type is not asked. */
     @Test
     public void fleetMemberRequestsForAFleetCar() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");
@@ -85,7 +85,7 @@ public class JobsTest extends AppTestSupport {
         rs.await(RoadServiceSelectLocationFragment.class, RoadServiceState.SelectingLocation.class);
     }
 
-    /** R5: a place outside the metro area leads to the outside-metro call screen; back returns to the map. */
+    /** A place outside the metro area leads to the outside-metro call screen; back returns to the map. */
     @Test
     public void outsideMetroLocationLeadsToTheCallScreen() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("40876512", "Koala88");
@@ -97,7 +97,7 @@ public class JobsTest extends AppTestSupport {
         rs.await(RoadServiceSelectLocationFragment.class, RoadServiceState.SelectingLocation.class);
     }
 
-    /** R11: a job the call centre cancels ends on the cancelled screen, whose close button closes road service. */
+    /** A job the call centre cancels ends on the cancelled screen, whose close button closes road service. */
     @Test
     public void cancelledJobEndsOnTheCancelledScreen() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("38814402", "Tram2025");
@@ -109,7 +109,7 @@ public class JobsTest extends AppTestSupport {
         rs.waitFor("road service to close", () -> rs.root() == null);
     }
 
-    /** R12: a link with the job's id (the text message link), or a tapped push for it, opens the job's tracking screen. */
+    /** A link with the job's id (the text message link), or a tapped push for it, opens the job's tracking screen. */
     @Test
     public void linkOpensTheJobsTrackingScreen() {
         RoadServiceScreens first = RoadServiceScreens.openLoggedIn("38814402", "Tram2025");
@@ -128,7 +128,7 @@ public class JobsTest extends AppTestSupport {
         assertEquals(jobId, ((RoadServiceState.TrackEvent) rs.state()).getEventId());
     }
 
-    /** R13: the tracking menu's "request another" leads to the product landing screen, whose request for another vehicle is sent and tracked. */
+    /** The tracking menu's "request another" leads to the product landing screen, whose request for another vehicle is sent and tracked. */
     @Test
     public void trackingMenuRequestsAnother() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");

@@ -34,7 +34,7 @@ public class RequestTest extends AppTestSupport {
         RoadServiceScreens.normalTime();
     }
 
-    /** R1-R3, R5-R11: logged out, a motorbike out of fuel in Prospect, tracked until the patrol has been. */
+    /** Logged out, a motorbike out of fuel in Prospect, tracked until the patrol has been. */
     @Test
     public void fullRequestIsCreatedTrackedAndCompleted() {
         RoadServiceScreens rs = RoadServiceScreens.openFromHome();

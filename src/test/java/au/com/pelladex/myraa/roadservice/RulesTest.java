@@ -51,7 +51,7 @@ public class RulesTest extends AppTestSupport {
         return rs;
     }
 
-    /** R6, R7, R14: a problem with sub-problems asks for one and back returns; "Not sure" asks to call, and back returns. */
+    /** A problem with sub-problems asks for one and back returns; "Not sure" asks to call, and back returns. */
     @Test
     public void problemsAndSubProblemsWithBack() {
         RoadServiceScreens rs = vehicleType("Car");
@@ -71,7 +71,7 @@ public class RulesTest extends AppTestSupport {
         rs.await(RoadServiceSelectVehicleTypeFragment.class, RoadServiceState.SelectingVehicleType.class);
     }
 
-    /** R8, R14: the car's registration is required; back from details skips the problem's preselected sub-problem. */
+    /** The car's registration is required; back from details skips the problem's preselected sub-problem. */
     @Test
     public void carDetailsAreRequired() {
         RoadServiceScreens rs = vehicleType("Car");
@@ -93,7 +93,7 @@ public class RulesTest extends AppTestSupport {
         rs.await(RoadServiceSelectEventTypeFragment.class, RoadServiceState.SelectingEventType.class);
     }
 
-    /** R8, R9, R14: a bicycle needs only its year and is sent as make "Bicycle"; cancel on the confirm page goes back to the map. */
+    /** A bicycle needs only its year and is sent as make "Bicycle"; cancel on the confirm page goes back to the map. */
     @Test
     public void bicycleThenCancelOnConfirm() {
         RoadServiceScreens rs = vehicleType("Bicycle");
@@ -108,7 +108,7 @@ public class RulesTest extends AppTestSupport {
         rs.await(RoadServiceSelectLocationFragment.class, RoadServiceState.SelectingLocation.class);
     }
 
-    /** R8, R9: a mobility scooter is asked no make, and its request is sent and tracked. */
+    /** A mobility scooter is asked no make, and its request is sent and tracked. */
     @Test
     public void mobilityScooterIsRequestedWithoutAMake() {
         RoadServiceScreens rs = vehicleType("Mobility Scooter");
@@ -123,7 +123,7 @@ public class RulesTest extends AppTestSupport {
         rs.await(RoadServiceTrackingFragment.class, RoadServiceState.TrackEvent.class);
     }
 
-    /** R4, R8, R9: a fleet car's details come from its registration (its stored body type too), and picking another registration on the confirm page shows that vehicle, colour swatch included. */
+    /** A fleet car's details come from its registration (its stored body type too), and picking another registration on the confirm page shows that vehicle, colour swatch included. */
     @Test
     public void fleetCarFollowsItsRegistration() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("31024567", "Summer24");
@@ -157,7 +157,7 @@ public class RulesTest extends AppTestSupport {
         return ((TextView) row.findViewById(R.id.valueTextView)).getText().toString();
     }
 
-    /** R10: once the patrol has been en route for three minutes, the map shows it and the ETA from the distance service. */
+    /** Once the patrol has been en route for three minutes, the map shows it and the ETA from the distance service. */
     @Test
     public void enRoutePatrolShowsOnTheMapWithItsEta() {
         RoadServiceScreens rs = RoadServiceScreens.openLoggedIn("40876512", "Koala88");
