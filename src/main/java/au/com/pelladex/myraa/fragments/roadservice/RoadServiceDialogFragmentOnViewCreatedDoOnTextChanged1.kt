@@ -2,6 +2,7 @@ package au.com.pelladex.myraa.fragments.roadservice
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 import com.google.android.material.chip.ChipGroup
 
@@ -22,7 +23,7 @@ private class RoadServiceDialogFragmentOnViewCreatedDoOnTextChanged1(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Blank text with a popular chip checked skips filtering. Any other change, including
         // blank text with no chip checked, filters on s.
-        if (autoCompleteTextView.text.toString().trim().isEmpty() && popularChipGroup.checkedChipId != -1)
+        if (autoCompleteTextView.text.toString().trim().isEmpty() && popularChipGroup.checkedChipId != View.NO_ID)
             return
         customFilter.filter(s)
     }
