@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Lifecycle;
 
 import arrow.core.Option;
 
@@ -97,7 +96,7 @@ public class ChangePasswordActivity extends MyRAAAuthOnlyBaseActivity {
                     if (memberDetailsWithAuth.getAuth() != null) {
                         session.updateLegacyTokens(memberDetailsWithAuth.getAuth().getAuthToken(), memberDetailsWithAuth.getAuth().getRefreshToken());
                     }
-                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    if (isDestroyed()) {
                         return;
                     }
                     loadingIndicator.setVisibility(View.GONE);
@@ -106,7 +105,7 @@ public class ChangePasswordActivity extends MyRAAAuthOnlyBaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    if (isDestroyed()) {
                         return;
                     }
                     loadingIndicator.setVisibility(View.GONE);

@@ -18,7 +18,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.arch.core.util.Function;
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.Lifecycle;
 
 import arrow.core.Option;
 
@@ -497,7 +496,7 @@ public class CompetitionActivity extends MyRAABaseActivity {
             ), new Callback<Competition>() {
                 @Override
                 public void success(Competition competition, Response response) {
-                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    if (isDestroyed()) {
                         return;
                     }
                     //noinspection ConstantConditions
@@ -507,7 +506,7 @@ public class CompetitionActivity extends MyRAABaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    if (isDestroyed()) {
                         return;
                     }
                     //noinspection ConstantConditions

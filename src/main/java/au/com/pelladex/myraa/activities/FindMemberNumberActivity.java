@@ -12,7 +12,6 @@ import android.widget.DatePicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Lifecycle;
 
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
@@ -187,7 +186,7 @@ public class FindMemberNumberActivity extends MyRAABaseActivity {
                     new Callback<MemberNumber>() {
                         @Override
                         public void success(MemberNumber memberNumber, Response response) {
-                            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                            if (isDestroyed()) {
                                 return;
                             }
                             // A null or empty number counts as "no match", which gets a different
@@ -201,7 +200,7 @@ public class FindMemberNumberActivity extends MyRAABaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                            if (isDestroyed()) {
                                 return;
                             }
                             onQueryFailure(R.string.find_member_number_server_error);

@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Lifecycle;
 
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
@@ -86,7 +85,7 @@ public class LoginActivity extends MyRAABaseActivity {
                 public void success(AuthResponse authResponse, Response response) {
                     // The member number is the one captured when the request was sent.
                     session.loggedIn(authResponse.getAuthToken(), authResponse.getRefreshToken(), memberNumber);
-                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    if (isDestroyed()) {
                         return;
                     }
                     loadingIndicator.setVisibility(View.GONE);
@@ -95,7 +94,7 @@ public class LoginActivity extends MyRAABaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    if (isDestroyed()) {
                         return;
                     }
                     loadingIndicator.setVisibility(View.GONE);

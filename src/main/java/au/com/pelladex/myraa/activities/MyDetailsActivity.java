@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Lifecycle;
 
 import arrow.core.Option;
 
@@ -470,7 +469,7 @@ public class MyDetailsActivity extends MyRAAAuthOnlyBaseActivity
                     session.updateLegacyTokens(result.getAuth().getAuthToken(), result.getAuth().getRefreshToken());
                 }
 
-                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                if (isDestroyed()) {
                     return;
                 }
                 // Hidden on both outcomes before the result dialog is shown.
@@ -480,7 +479,7 @@ public class MyDetailsActivity extends MyRAAAuthOnlyBaseActivity
 
             @Override
             public void failure(RetrofitError error) {
-                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                if (isDestroyed()) {
                     return;
                 }
                 loadingIndicator.setVisibility(View.GONE);

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Lifecycle;
 
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
@@ -149,7 +148,7 @@ public class RegisterActivity extends MyRAABaseActivity {
                 );
 
                 session.setCachedMemberDetails(auth.getDetails());
-                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                if (isDestroyed()) {
                     return;
                 }
                 loadingIndicator.setVisibility(View.GONE);
@@ -158,7 +157,7 @@ public class RegisterActivity extends MyRAABaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                if (isDestroyed()) {
                     return;
                 }
                 loadingIndicator.setVisibility(View.GONE);

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.arch.core.util.Function;
-import androidx.lifecycle.Lifecycle;
 
 import au.com.pelladex.myraa.R;
 import au.com.pelladex.myraa.base.MyRAABaseActivity;
@@ -73,7 +72,7 @@ public class ResetPasswordActivity extends MyRAABaseActivity {
                 new Callback<Object>() {
                     @Override
                     public void success(Object object, Response response) {
-                        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        if (isDestroyed()) {
                             return;
                         }
                         loadingIndicator.setVisibility(View.GONE);
@@ -82,7 +81,7 @@ public class ResetPasswordActivity extends MyRAABaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        if (isDestroyed()) {
                             return;
                         }
                         loadingIndicator.setVisibility(View.GONE);
