@@ -244,8 +244,6 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
             it.rego?.toLowerCase() == vehicleDetails.rego
         }
 
-        val colors = VehicleDetailsUtils.getColors(requireContext())
-
         setProblemText()
 
         // Set the values into the fields
@@ -271,19 +269,7 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
                 tag = fieldName
                 val fieldDisplayValue = fieldValue.orEmpty()
 
-                // Colour rows are tinted with the palette entry whose name matches, ignoring case.
-                // If nothing matches, the tint is null.
-                val colorValue = if (fieldName == "Colour") {
-                    colors.firstOrNull {
-                        it.name?.toLowerCase() == fieldDisplayValue.toLowerCase()
-                    }.let {
-                        VehicleDetailsInput.Value(text = fieldDisplayValue, color = it?.color)
-                    }
-                } else {
-                    VehicleDetailsInput.Value(text = fieldDisplayValue)
-                }
-
-                showValue(fieldName, colorValue, isFieldEditable(fieldName))
+                showValue(fieldName, fieldValue(fieldName, fieldDisplayValue), isFieldEditable(fieldName))
                 this@apply.layoutParams = lp
 
                 val field = fields.last()
@@ -465,9 +451,7 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
                     }
                     state.vehicleDetails = vehicle.finish()
                     fields.forEach {
-                        val text = it.second.orEmpty()
-                        val color = if (it.first == "Colour") VehicleDetailsUtils.getColors(requireContext()).firstOrNull { c -> c.name?.toLowerCase() == text.toLowerCase() }?.color else null
-                        updateField(it.first, VehicleDetailsInput.Value(text = text, color = color))
+                        updateField(it.first, fieldValue(it.first, it.second.orEmpty()))
                     }
                 }
             }
@@ -499,6 +483,16 @@ class RoadServiceConfirmFragment : RoadServiceFragment(), OnMapReadyCallback, Ro
         // Only the edited row is refreshed here, and it shows the dialog's value, including its
         // tint.
         updateField(key, value)
+    }
+
+    // Colour rows are tinted with the palette entry whose name matches, ignoring case. If nothing
+    // matches, the tint is null.
+    private fun fieldValue(fieldName: String, text: String) = if (fieldName == "Colour") {
+        VehicleDetailsInput.Value(text = text, color = VehicleDetailsUtils.getColors(requireContext()).firstOrNull {
+            it.name?.toLowerCase() == text.toLowerCase()
+        }?.color)
+    } else {
+        VehicleDetailsInput.Value(text = text)
     }
 
     private fun updateField(key: String, value: VehicleDetailsInput.Value?) {
