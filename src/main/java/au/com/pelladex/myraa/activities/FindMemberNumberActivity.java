@@ -84,11 +84,17 @@ public class FindMemberNumberActivity extends MyRAABaseActivity {
         // Inject dependencies
         applicationComponent().inject(this);
 
-        // Default date shown in the picker
-        this.selectedDate =  new GregorianCalendar(1980, 1, 1);
+        // Default date shown in the picker, or the date picked before the screen was recreated
+        this.selectedDate = savedInstanceState == null ? new GregorianCalendar(1980, 1, 1) : (GregorianCalendar) savedInstanceState.getSerializable("selectedDate");
 
         // only allow the date to be entered through the picker dialog (not typed)
         this.recoverMemberDateOfBirthInput.setKeyListener(null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectedDate", selectedDate);
     }
 
     /**

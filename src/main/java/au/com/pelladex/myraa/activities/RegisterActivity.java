@@ -98,11 +98,17 @@ public class RegisterActivity extends MyRAABaseActivity {
 
         // Calendar months are zero-based, so this default is 1 February 1980. It only preselects
         // the picker. The field stays empty until a date is set, so validation still demands a
-        // choice.
-        selectedDate = new GregorianCalendar(1980, 1, 1);
+        // choice. A recreated screen keeps the date picked before.
+        selectedDate = savedInstanceState == null ? new GregorianCalendar(1980, 1, 1) : (GregorianCalendar) savedInstanceState.getSerializable("selectedDate");
         // With no key listener the field can't be typed into, so the date can only come from the
         // picker.
         dateOfBirthInput.setKeyListener(null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectedDate", selectedDate);
     }
 
     /**

@@ -62,6 +62,12 @@ class OfferListOfferItemHolder(
 		favouritedIndicator.isSelected = data.isFavorited!!
 		timeframeView.text = data.defaultTimeFrameMessage
 		favouritedIndicator.setOnClickListener { listener.onClickFavourite(data) }
+		MyRAAUtils.loadImageAndScaleIntoView(
+			context,
+			data.appThumbnailImage,
+			imageView,
+			AppCompatResources.getDrawable(context, R.drawable.img_deal_unavailable)
+		)
 		val partner: PartnerViewModel = data.partner
 		MyRAAUtils.loadImageAndScaleIntoView(
 			context,

@@ -21,8 +21,10 @@ import au.com.pelladex.myraa.activities.ResetPasswordActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The member-number log in and the self-service forms, each against the stub server. */
@@ -75,9 +77,12 @@ public class AccountFormsTest extends AppTestSupport {
 
     @Test
     public void registerAMembership() {
-        RegisterActivity register = open(RegisterActivity.class);
-        Screens.type(register, R.id.register_membership_number_input, "51200348");
-        pickDate(register, R.id.register_date_of_birth_input, 1999, 0, 30);
+        awaitRemoteConfig();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        Screens.type(screen.get(), R.id.register_membership_number_input, "51200348");
+        pickDate(screen.get(), R.id.register_date_of_birth_input, 1999, 0, 30);
+        // Turned after the pick, the form still sends the picked date.
+        RegisterActivity register = screen.recreate().get();
         Screens.type(register, R.id.register_surname_input, "Whitfield");
         Screens.type(register, R.id.register_postcode_input, "5251");
         Screens.type(register, R.id.register_email_input, "jack@example.com");
@@ -111,11 +116,14 @@ public class AccountFormsTest extends AppTestSupport {
 
     @Test
     public void findMemberNumberReturnsItToTheForm() {
-        FindMemberNumberActivity find = open(FindMemberNumberActivity.class);
-        Screens.type(find, R.id.recover_member_first_name_input, "Priya");
-        Screens.type(find, R.id.recover_member_last_name_input, "Raman");
-        Screens.type(find, R.id.recover_member_postcode_input, "5031");
-        pickDate(find, R.id.recover_member_dob_input, 1988, 7, 8);
+        awaitRemoteConfig();
+        ActivityController<FindMemberNumberActivity> screen = Robolectric.buildActivity(FindMemberNumberActivity.class).setup();
+        Screens.type(screen.get(), R.id.recover_member_first_name_input, "Priya");
+        Screens.type(screen.get(), R.id.recover_member_last_name_input, "Raman");
+        Screens.type(screen.get(), R.id.recover_member_postcode_input, "5031");
+        pickDate(screen.get(), R.id.recover_member_dob_input, 1988, 7, 8);
+        // The device is turned before the form is sent: the picked date still goes with it.
+        FindMemberNumberActivity find = screen.recreate().get();
         Screens.click(find, R.id.recover_member_submit_button);
         assertEquals(find.getString(R.string.find_member_number_query_success), Screens.dialogMessage());
         Screens.confirmDialog();

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,6 +60,9 @@ public class DealsJobsTest extends AppTestSupport {
         assertEquals(Arrays.asList("20% off a logbook service", "$10 off a premium hand wash", "Free wheel alignment with 4 tyres"),
                 offerTitles(home));
         assertNotNull(withText(offerRow(home, "$10 off a premium hand wash"), "40 days left"));
+        ImageView picture = offerRow(home, "$10 off a premium hand wash").findViewById(R.id.deal_list_item_view_image);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertNotNull(picture.getDrawable());
     }
 
     @Test

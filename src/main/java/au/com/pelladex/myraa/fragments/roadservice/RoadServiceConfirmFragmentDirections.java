@@ -19,8 +19,7 @@ public class RoadServiceConfirmFragmentDirections {
   }
 
   /**
-   * Returns the action with EXTRA_IS_UPDATE unset; call setEXTRAISUPDATE before reading it or
-   * hashing the action.
+   * Returns the action with EXTRA_IS_UPDATE unset; call setEXTRAISUPDATE before reading it.
    */
   public static ActionRoadServiceConfirmFragmentToSelectLocationFragment actionRoadServiceConfirmFragmentToSelectLocationFragment(
       ) {
@@ -110,13 +109,13 @@ public class RoadServiceConfirmFragmentDirections {
     }
 
     /**
-     * With the flag true: 31 * (31 + 1) + actionId = 992 + actionId; false gives 961 + actionId.
-     * Requires the flag to be set.
+     * With the flag true: 31 * (31 + 1) + actionId = 992 + actionId; false or unset gives
+     * 961 + actionId.
      */
     @Override
     public int hashCode() {
       int result = 1;
-      result = 31 * result + (getEXTRAISUPDATE() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("EXTRA_IS_UPDATE") && getEXTRAISUPDATE() ? 1 : 0);
       result = 31 * result + getActionId();
       return result;
     }
